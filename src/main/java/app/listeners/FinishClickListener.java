@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+import p2.w8;
+
+public final class FinishClickListener implements View.OnClickListener {
+    public final LoanCalcActivity activity;
+
+    public FinishClickListener(LoanCalcActivity loanCalcActivity) {
+        this.activity = loanCalcActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        // Closes the activity at once with no interstitial, unlike ExitAdClickListener, which
+        // shows one first when it is loaded.
+        loanCalcActivity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+import p2.w8;
+
+/**
+ * Buy button bound to one product index fixed at construction. Each click starts the billing flow
+ * for that index.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    public final LoanCalcActivity activity;
+    public final int index;
+
+    public IndexClickListener(LoanCalcActivity loanCalcActivity, int index) {
+        this.activity = loanCalcActivity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        int productIndex = this.index;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        loanCalcActivity.launchBillingFlow(productIndex);
+    }
+}

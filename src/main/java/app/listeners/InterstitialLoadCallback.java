@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import p2.w8;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final LoanCalcActivity activity;
+
+    public InterstitialLoadCallback(LoanCalcActivity loanCalcActivity) {
+        this.activity = loanCalcActivity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        w8.d(loadAdError, "loadAdError");
+        // Cleared on failure, so an exit click sees null and finishes directly.
+        this.activity.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        w8.d(interstitialAd, "interstitialAd");
+        // Kept on the activity until an exit click shows it.
+        this.activity.interstitialAd = interstitialAd;
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.solnerix.loancalc.LoanCalcActivity
+
+// Coroutine body started from LoanCalcActivity.onCreate
+suspend fun LoanCalcActivity.LoanCalcLoadCoroutine() {
+    // Reads the latest value once and recalculates the loan with it.
+    val latestWonValue = latestWonValue
+    calculateLoan(latestWonValue)
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+import p2.w8;
+
+public final class ModeTwoClickListener implements View.OnClickListener {
+    public final LoanCalcActivity activity;
+
+    public ModeTwoClickListener(LoanCalcActivity loanCalcActivity) {
+        this.activity = loanCalcActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        // Only records repayment mode 2. Nothing is recalculated by this click itself.
+        loanCalcActivity.repaymentMode = 2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import p2.w8;
+
+/**
+ * Ad listener that takes no action when an ad loads or fails.
+ */
+public final class NoOpAdListener extends AdListener {
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        w8.d(loadAdError, "loadAdError");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+/**
+ * Shared listener for the decline button. It lets the dialog close and does nothing else.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+    }
+}

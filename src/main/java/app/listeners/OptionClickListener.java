@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+import p2.w8;
+
+/**
+ * Option button tied to a fixed product index. Clicking starts the purchase flow for that index,
+ * with no other checks.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final LoanCalcActivity activity;
+    public final int index;
+
+    public OptionClickListener(LoanCalcActivity loanCalcActivity, int index) {
+        this.activity = loanCalcActivity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        int productIndex = this.index;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        loanCalcActivity.launchBillingFlow(productIndex);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+import com.solnerix.loancalc.R;
+
+import p2.w8;
+
+/**
+ * Accept-button handler of the survey prompt that SurveyPromptDialog builds.
+ */
+public final class SurveyClickListener implements DialogInterface.OnClickListener {
+    public final LoanCalcActivity activity;
+
+    public SurveyClickListener(LoanCalcActivity loanCalcActivity) {
+        this.activity = loanCalcActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        String link = loanCalcActivity.getString(R.string.surveylink);
+        w8.c(link, "getString(R.string.surveylink)");
+        // Opens the link from R.string.surveylink outside the app. The button index i is not
+        // checked.
+        loanCalcActivity.openExternalUrl(link);
+    }
+}

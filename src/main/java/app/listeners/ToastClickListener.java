@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.solnerix.loancalc.LoanCalcActivity;
+
+import p2.w8;
+
+public final class ToastClickListener implements View.OnClickListener {
+    public final LoanCalcActivity activity;
+
+    public ToastClickListener(LoanCalcActivity loanCalcActivity) {
+        this.activity = loanCalcActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoanCalcActivity loanCalcActivity = this.activity;
+        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        w8.d(loanCalcActivity, "this$0");
+        // Uses the application context rather than the activity and shows the fixed text "click"
+        // for the long duration.
+        Toast.makeText(loanCalcActivity.getApplicationContext(), "click", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,1360 @@
+package com.solnerix.loancalc
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.SystemClock
+import android.text.Editable
+import android.text.Selection
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.CharacterStyle
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RatingBar
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.browser.customtabs.CustomTabsIntent
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.roundToLong
+
+class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
+    View.OnTouchListener, OnUserEarnedRewardListener {
+
+    companion object {
+        private lateinit var billingClient: BillingClient
+
+        private var billingSetupStarted: Boolean = false
+        private var purchased = false
+        private var rewardEarned = false
+
+        // 4 : purchase, 15 : survey, 16 : calculator
+        private var screenMode = 1
+        private var previousScreenMode = 1
+
+        private var lastUrl = ""
+
+        fun resolveUrl(url: String): String {
+            lastUrl = url
+            return if (isPremiumUser()) {
+                url.replace("samplevendor.example", "samplevendorgreen.example")
+            } else url
+        }
+
+        fun isPremiumUser() = purchased || rewardEarned
+    }
+
+    private var duration: Long = 0
+    private var isYear: Boolean = true
+    private var rigemMode: Int = 0
+    private var touchX = 0f
+    private var touchY = 0f
+    private var isVerticalDrag = false
+    private var isPinchZoom = false
+    private var pinchDistance = 1f
+    private var goAdRequest = false
+    private var goBilling = false
+    private var goProcess = false
+    private var topAdView: AdView? = null
+    private var finishedAdView: AdView? = null
+    private var faNativeAd: NativeAd? = null
+    private var naNativeAd: NativeAd? = null
+    private var mRewardedAdnum0: RewardedAd? = null
+    private var mRewardedAdnum1: RewardedAd? = null
+    private var faNativeAdLoad = false
+    private var mInterstitialAdnum1: InterstitialAd? = null
+    private val job: Job = Job()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    private lateinit var hScroll: HorizontalScrollView
+    private lateinit var vScroll: ScrollView
+
+    private var mValue = ""
+    private var mValue3 = ""
+    private var mValue2 = ""
+    private val skUs = arrayOf("premium_1month", "premium_3month", "premium_12month")
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (purchase in purchases) handlePurchase(purchase)
+        }
+    }
+    private val newUpdatedListener = PurchasesResponseListener { billingResult, purchases ->
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            for (purchase in purchases) handlePurchase(purchase)
+        }
+    }
+    private var skuList = ArrayList<SkuDetails?>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(R.layout.activity_main)
+        setupBilling()
+        var adsInitialized = false
+        // Sets up the ads once the timer has finished
+        val timerTask = object : CountDownTimer(1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+            }
+
+            override fun onFinish() {
+                if (!adsInitialized) {
+                    adsInitialized = true
+                    setupAds()
+                }
+            }
+        }
+        val firebaseAnalytics = Firebase.analytics
+        supportActionBar?.hide()
+
+        findViewById<WebView>(R.id.webViewEtc).apply {
+            settings.javaScriptEnabled = true
+
+            setOnClickListener {
+                it.hideKeyboard()
+            }
+
+            webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView, url: String) {
+                    // Clear history once the survey page has loaded
+                    if (clearHistoryPending) {
+                        clearHistory()
+                        clearHistoryPending = false
+                    }
+                    hideBannerProgress()
+                }
+
+                override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                    var doTravel = false
+                    if (url.startsWith("tel:")) {
+                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                        startActivity(intent)
+                    } else if (url.startsWith("market://details?id=")) {
+                        val uri = "https://play.google.com/store/apps/" +
+                                url.substring(9)
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+                    } else if ((url.startsWith("http:") || url.startsWith("https:")) &&
+                        !(url.endsWith("?category=0") ||
+                                url.contains("tistory.com/auth") ||
+                                url.contains("tistory.com/m/search") ||
+                                url.endsWith("tistory.com/m") ||
+                                url.endsWith("tistory.com/m/guestbook"))) {
+                        if (url.contains("samplevendor") || url.contains("coupa.ng")) {
+                            doTravel = true
+                        } else {
+                            val list = arrayOf<String>()
+                            for (link in list) {
+                                if (url.contains(link)) {
+                                    doTravel = true
+                                    break
+                                }
+                            }
+                        }
+                        if (doTravel) {
+                            showBannerProgress()
+                            view.loadUrl(resolveUrl(url))
+                        } else {
+                            openExternalUrl(url)
+                        }
+                    }
+                    return true
+                }
+            }
+        }
+
+        showScreen(screenMode)
+        findViewById<Toolbar>(R.id.bottomAppBar).apply {
+            setOnMenuItemClickListener {
+                showBannerProgress()
+                findViewById<WebView>(R.id.webViewEtc).apply {
+                    val recommendLink = "https://" + getString(R.string.blogname) + "/" +
+                            getString(R.string.recommendlink)
+                    when (it.itemId) {
+                        R.id.bottomOther -> loadUrl(resolveUrl(getString(R.string.otherservice)))
+                        R.id.bottomQna -> loadUrl(resolveUrl(getString(R.string.qnalink)))
+                        R.id.bottomNotice -> loadUrl(resolveUrl(getString(R.string.noticelink)))
+                        R.id.bottomRcommand -> loadUrl(resolveUrl(recommendLink))
+                        R.id.bottomTerms -> loadUrl(resolveUrl(getString(R.string.termlink)))
+                        R.id.bottomSurvey -> showScreen(15)
+                        R.id.bottomPurchase -> {
+                            showScreen(4)
+                        }
+                    }
+                }
+                true
+            }
+        }
+
+        findViewById<EditText>(R.id.wonValue).let {
+            it.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                    val resultTextView = findViewById<MaterialTextView>(R.id.wonResultValue)
+
+                    // Check for empty or duplicate text
+                    if (s.toString().isEmpty() || s.toString() == mValue) {
+
+                        // Nothing to reformat
+
+                    } else {
+                        var len = s.toString().replace(",", "")
+
+                        // Valid maximum won amount is 10 Trillion
+                        val amount =
+                            if ((len.toLongOrNull() ?: 0L) <= 10000000000000L) {
+
+                                len = formatWithUnits(len)
+                                mValue = len
+
+                                // Change won amount text
+                                it.setText(mValue)
+
+                                it.text
+
+                            } else {
+                                it.setText(mValue)
+
+                                it.text
+                            }
+
+                        // Fix caret position
+                        Selection.setSelection(amount, mValue.length)
+                    }
+
+                    val len = it.text.toString().replace(",", "")
+
+                    resultTextView.text = if (len.isEmpty()) {
+                        if (Locale.getDefault()
+                                .language == "ko"
+                        ) "원"
+                        else ""
+                    } else {
+                        var input = len.toLongOrNull() ?: 0L
+
+                        // Show won amount in units
+                        if (Locale.getDefault()
+                                .language == "ko"
+                        ) {
+                            val gyeong = input / 10_000_000_000_000_000
+                            input -= 10_000_000_000_000_000 * gyeong
+                            val jo = input / 1_000_000_000_000
+                            input -= 1_000_000_000_000 * jo
+                            val eok = input / 100_000_000
+                            input -= 100_000_000 * eok
+                            val man = input / 10_000
+                            input -= 10_000 * man
+                            var krWon = ""
+                            if (gyeong > 0) krWon = ("" + gyeong + "경")
+                            if (jo > 0) krWon += (jo.toString() + "조")
+                            if (eok > 0) krWon += (eok.toString() + "억")
+                            if (man > 0) krWon += (" " + man.toString() + "만")
+                            if (input > 0) krWon += (" " + input.toString())
+                            krWon += "원"
+                            krWon
+                        } else {
+
+                            when {
+                                // 조단위
+                                input >= 1_000_000_000_000 ->
+                                    (1.0 * input / 1_000_000_000_000).toString() + " Trillion"
+
+                                // 억단위
+                                input >= 1_000_000_000 ->
+                                    (1.0 * input / 1_000_000_000).toString() + " Billion"
+
+                                // 백만단위
+                                input >= 1_000_000 ->
+                                    (1.0 * input / 1000000).toString() + " Million"
+
+                                // 천이하단위
+                                input < 1000 -> "" + input
+
+                                // 나머지 - 그냥 표시하자.
+                                else -> (1.0 * input / 1000).toString() + " Thousand"
+                            }
+                        }
+                    }
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                }
+            })
+        }
+        findViewById<TextInputEditText>(R.id.rangeValue).let {
+            it.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                    if (s.toString().isEmpty() || s.toString() == mValue2) {
+                        // Nothing to check for empty or unchanged text
+                    } else {
+                        val len = s.toString()
+
+                        var max = 999
+                        if (isYear) max = 100
+
+                        if ((len.toLongOrNull() ?: 0L) <= max) {
+                            mValue2 = s.toString()
+                            duration = mValue2.toLongOrNull() ?: return
+                        } else {
+                            it.setText(mValue2)
+                            duration = mValue2.toLongOrNull() ?: return
+                        }
+                    }
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                }
+            })
+        }
+
+        val idYearMonth = findViewById<MaterialTextView>(R.id.yearmonthtext)
+        val idYearMode = findViewById<RadioButton>(R.id.yearRadio)
+        val idMonthMode = findViewById<RadioButton>(R.id.monthRadio)
+        idYearMode.setOnClickListener {
+            idYearMonth.text = getString(R.string.YearTerm)
+            isYear = true
+            mValue2 = "10"
+            findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
+        }
+        idMonthMode.setOnClickListener {
+            idYearMonth.text = getString(R.string.MonthTerm)
+            isYear = false
+            mValue2 = "120"
+            findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
+        }
+
+        val idEqualMode = findViewById<RadioButton>(R.id.wonrigum)
+        val idEqualCapitalMode = findViewById<RadioButton>(R.id.wongum)
+        val idArithmeticSeriesMode = findViewById<RadioButton>(R.id.mangi)
+        idEqualMode.setOnClickListener {
+            // equal payments of principal and interest
+            rigemMode = 0
+        }
+
+        idEqualCapitalMode.setOnClickListener {
+            // equal principal payments
+            rigemMode = 1
+        }
+
+        idArithmeticSeriesMode.setOnClickListener {
+            // principal repaid at maturity
+            rigemMode = 2
+        }
+        findViewById<TextInputEditText>(R.id.percentValue).let {
+            it.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                    if (s.toString().isEmpty() || s.toString() == mValue3) {
+                        // Nothing to check for empty or unchanged text
+                    } else {
+                        val text = s.toString()
+                        val warning = text.toDoubleOrNull() ?: 0.0
+                        // Reject three leading digits, four trailing digits or rates above 30%
+                        if (text.length >= 3 && text[0] in '0'..'9' && text[1] in '0'..'9' &&
+                            text[2] in '0'..'9' ||
+                            text.length >= 4 && text[text.length - 1] in '0'..'9' &&
+                            text[text.length - 2] in '0'..'9' && text[text.length - 3] in '0'..'9' &&
+                            text[text.length - 4] in '0'..'9' ||
+                            warning > 30.0) {
+                            it.setText(mValue3)
+                        } else {
+                            mValue3 = text
+                            it.setText(mValue3)
+                        }
+                        Selection.setSelection(it.text, mValue3.length)
+                    }
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                }
+            })
+        }
+
+        findViewById<MaterialButton>(R.id.itemokbutton).apply {
+            setOnClickListener {
+                it.hideKeyboard()
+                launch {
+                    calculateLoan(findViewById<EditText>(R.id.wonValue).text.toString())
+                }
+            }
+        }
+        findViewById<ScrollView>(R.id.scrollVertical).visibility = View.GONE
+        timerTask.start()
+    }
+
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        touchX = event.getX()
+        touchY = event.getY()
+
+        if (event.action == MotionEvent.ACTION_MOVE) {
+            if (event.pointerCount > 1) {
+                isVerticalDrag = false
+                val firstIndex = event.findPointerIndex(event.getPointerId(0))
+                val secondIndex = event.findPointerIndex(event.getPointerId(1))
+                val dx: Float = event.getX(firstIndex) - event.getX(secondIndex)
+                val dy: Float = event.getY(firstIndex) - event.getY(secondIndex)
+                if (isPinchZoom) {
+                    val scale = Math.sqrt(((dy * dy + dx * dx) / pinchDistance).toDouble()).toFloat()
+                    hScroll.scaleX = scale
+                    hScroll.scaleY = scale
+                } else {
+                    isPinchZoom = true
+                    pinchDistance = dy * dy + dx * dx
+                    hScroll.requestDisallowInterceptTouchEvent(true)
+                }
+            } else {
+                if (!isPinchZoom) {
+                    if (isVerticalDrag) {
+                        vScroll.requestDisallowInterceptTouchEvent(true)
+                    } else {
+                        isVerticalDrag = true
+                    }
+                }
+            }
+        } else if (event.action == MotionEvent.ACTION_UP) {
+            isVerticalDrag = false
+            isPinchZoom = false
+        }
+        return true
+    }
+
+    private suspend fun calculateLoan(
+        s: String
+    ) {
+        var textReport = s
+
+        // Language check
+        val isKorean = Locale.getDefault().language == "ko"
+        var buildDatas = ""
+        var buildDatadetail = ""
+        var buildDatadetail2 = ""
+        var buildDatadetail3 = ""
+        var buildDatadetail4 = ""
+        if (isKorean) {
+            buildDatas += "회차\n"
+            buildDatadetail += "납입원금\n"
+            buildDatadetail2 += "대출이자\n"
+            buildDatadetail3 += "월상환금\n"
+            buildDatadetail4 += "대출잔금\n"
+        } else {
+            buildDatas += "No.\n"
+            buildDatadetail += "Principal\n"
+            buildDatadetail2 += "Interest\n"
+            buildDatadetail3 += "Payments\n"
+            buildDatadetail4 += "Balance\n"
+        }
+        var buildDatasBack = ""
+        var buildDatadetailBack = ""
+        var buildDatadetail2Back = ""
+        var buildDatadetail3Back = ""
+        var buildDatadetail4Back = ""
+
+        // Remove comma character for number formatting exception
+        val wonValue =
+            s.replace(",", "").toLongOrNull() ?: 0L
+
+        val percentValue =
+            mValue3.toDoubleOrNull() ?: 0.0
+
+        val repaymentMode = rigemMode
+
+        val termDay =
+            if (isYear) duration * 12
+            else duration
+
+        when {
+            wonValue <= 0
+            -> {
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.SetLoanAmount), Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            percentValue <= 0
+            -> {
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.SetLoanRates), Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            termDay <= 0
+            -> {
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.SetTermLoans), Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            percentValue > 20
+            -> {
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.WarningHighRates), Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        // Disable compute button while computing loan
+        findViewById<MaterialButton>(R.id.itemokbutton).apply { isClickable = false }
+        findViewById<ScrollView>(R.id.scrollVertical).visibility = View.GONE
+        findViewById<CircularProgressIndicator>(R.id.calc_progress)
+            .apply { visibility = View.VISIBLE }
+        findViewById<LinearLayout>(R.id.webLayout).apply { visibility = View.GONE }
+
+        // Build the repayment schedule off the main thread
+        withContext(Dispatchers.Default) {
+            val format = { value: Double -> formatWithUnits(value.roundToLong().toString()) }
+            val monthlyRate = percentValue / 100.0 / 12.0
+            val half = (termDay + 1) / 2
+            val growth = Math.pow(1 + monthlyRate, termDay.toDouble())
+            val equalPayment = wonValue * monthlyRate * growth / (growth - 1)
+            var balance = wonValue.toDouble()
+            var totalInterest = 0.0
+            for (month in 1..termDay) {
+                val interest = balance * monthlyRate
+                val principal = when (repaymentMode) {
+                    0 -> equalPayment - interest
+                    1 -> wonValue.toDouble() / termDay
+                    else -> if (month == termDay) balance else 0.0
+                }
+                balance -= principal
+                totalInterest += interest
+                val payment = principal + interest
+                // The second half of the schedule goes to the back columns
+                if (month <= half) {
+                    buildDatas += "$month\n"
+                    buildDatadetail += format(principal) + "\n"
+                    buildDatadetail2 += format(interest) + "\n"
+                    buildDatadetail3 += format(payment) + "\n"
+                    buildDatadetail4 += format(balance.coerceAtLeast(0.0)) + "\n"
+                } else {
+                    buildDatasBack += "$month\n"
+                    buildDatadetailBack += format(principal) + "\n"
+                    buildDatadetail2Back += format(interest) + "\n"
+                    buildDatadetail3Back += format(payment) + "\n"
+                    buildDatadetail4Back += format(balance.coerceAtLeast(0.0)) + "\n"
+                }
+            }
+            textReport = textReport + "\n" + format(totalInterest) + "\n" +
+                    format(wonValue + totalInterest)
+        }
+
+        findViewById<MaterialTextView>(R.id.loanresult1).text = buildDatas
+        findViewById<MaterialTextView>(R.id.loanresult2).text = buildDatadetail
+        findViewById<MaterialTextView>(R.id.loanresult3).text = buildDatadetail2
+        findViewById<MaterialTextView>(R.id.loanresult4).text = buildDatadetail3
+        findViewById<MaterialTextView>(R.id.loanresult5).text = buildDatadetail4
+        findViewById<MaterialTextView>(R.id.loanresultback1).text = buildDatasBack
+        findViewById<MaterialTextView>(R.id.loanresultback2).text = buildDatadetailBack
+        findViewById<MaterialTextView>(R.id.loanresultback3).text = buildDatadetail2Back
+        findViewById<MaterialTextView>(R.id.loanresultback4).text = buildDatadetail3Back
+        findViewById<MaterialTextView>(R.id.loanresultback5).text = buildDatadetail4Back
+        findViewById<MaterialTextView>(R.id.loanresultmainsubject).apply {
+            text = (getString(R.string.LoanAmount) + if (isKorean)
+                "\n총대출이자\n총상환금액" else "\nTotal interest expense\nTotal repayment amount")
+        }
+        findViewById<MaterialTextView>(R.id.loanresultmain).apply {
+            text = textReport
+        }
+        findViewById<ScrollView>(R.id.scrollVertical).visibility = View.VISIBLE
+        findViewById<CircularProgressIndicator>(R.id.calc_progress).apply {
+            visibility = View.GONE
+        }
+
+        // Enable to compute loan again
+        findViewById<MaterialButton>(R.id.itemokbutton).apply { isClickable = true }
+    }
+
+    private fun setupAds() {
+        if (isPremiumUser()) {
+            enablePremiumView()
+            return
+        }
+        MobileAds.initialize(this) {}
+        topAdView = AdView(this)
+        val adContainerView = findViewById<LinearLayout>(R.id.adLayout)
+        adContainerView.addView(topAdView)
+        adContainerView.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // Load the banner once its width is known
+                    adContainerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    topAdView?.apply {
+                        adUnitId = getString(R.string.bannerUnitID1)
+                        setAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                                this@LoanCalcActivity,
+                                (adContainerView.width / resources.displayMetrics.density).toInt()
+                            )
+                        )
+                        loadAd(AdRequest.Builder().build())
+                    }
+                }
+            })
+        finishedAdView = AdView(this)
+        val adEndingView = findViewById<FrameLayout>(R.id.adEndingView)
+        adEndingView.addView(finishedAdView)
+        adEndingView.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    adEndingView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    finishedAdView?.apply {
+                        adUnitId = getString(R.string.bannerUnitID2)
+                        setAdSize(AdSize.MEDIUM_RECTANGLE)
+                        loadAd(AdRequest.Builder().build())
+                    }
+                }
+            })
+        val closeAdButton = findViewById<FloatingActionButton>(R.id.closeAdButton)
+        val endingBack = findViewById<ImageView>(R.id.endingBack)
+        val endingPopup = findViewById<LinearLayout>(R.id.endingPopup)
+        closeAdButton.setOnClickListener {
+            endingBack.visibility = View.GONE
+            endingPopup.visibility = View.GONE
+        }
+        endingBack.setOnClickListener {
+            endingBack.visibility = View.GONE
+            endingPopup.visibility = View.GONE
+        }
+        val exitLogo = findViewById<ImageView>(R.id.exitLogo)
+        exitLogo.setOnClickListener {
+            finish()
+        }
+        findViewById<MaterialButton>(R.id.exitButton).setOnClickListener {
+            exitLogo.visibility = View.VISIBLE
+            val interstitialAd = mInterstitialAdnum1
+            if (interstitialAd != null) {
+                interstitialAd.show(this)
+            } else {
+                finish()
+            }
+        }
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(this, getString(R.string.exitedUnitID1), adRequest,
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    mInterstitialAdnum1 = interstitialAd
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    mInterstitialAdnum1 = null
+                }
+            })
+        mInterstitialAdnum1?.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                finish()
+            }
+        }
+        val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
+        val adBetweenFrame = findViewById<FrameLayout>(R.id.ad_frame_between)
+        if (isPremiumUser()) {
+            adFrame.visibility = View.GONE
+            adBetweenFrame.visibility = View.GONE
+        } else {
+            val builder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_1")
+            builder.forNativeAd { nativeAd ->
+                faNativeAd?.destroy()
+                faNativeAd = nativeAd
+                val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+                populateNativeAd(nativeAd, adView)
+                adFrame.removeAllViews()
+                adFrame.addView(adView)
+            }
+            val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
+            builder.withNativeAdOptions(
+                NativeAdOptions.Builder().setVideoOptions(videoOptions)
+                    .setAdChoicesPlacement(0).setMediaAspectRatio(3).build()
+            )
+            builder.withAdListener(object : AdListener() {}).build().loadAd(AdRequest.Builder().build())
+
+            val betweenBuilder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_2")
+            betweenBuilder.forNativeAd { nativeAd ->
+                naNativeAd?.destroy()
+                naNativeAd = nativeAd
+                val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
+                populateNativeAd(nativeAd, adView)
+                adBetweenFrame.removeAllViews()
+                adBetweenFrame.addView(adView)
+            }
+            val betweenVideoOptions = VideoOptions.Builder().setStartMuted(false).build()
+            betweenBuilder.withNativeAdOptions(
+                NativeAdOptions.Builder().setVideoOptions(betweenVideoOptions)
+                    .setAdChoicesPlacement(0).setMediaAspectRatio(3).build()
+            )
+            betweenBuilder.withAdListener(object : AdListener() {}).build()
+                .loadAd(AdRequest.Builder().build())
+        }
+        updateAdVisibility()
+    }
+
+    private fun enablePremiumView() {
+        findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.ad_frame_between).visibility = View.GONE
+        (application as App).appOpenManager?.setAdEnabled(false)
+        hideBannerProgress()
+        findViewById<WebView>(R.id.webViewEtc).loadUrl(resolveUrl(lastUrl))
+        updateAdVisibility()
+    }
+
+    private var clearHistoryPending = false
+
+    private var lastBackPressTime = 0L
+    override fun onBackPressed() {
+        (application as App).appOpenManager?.skipNextAd()
+        val webViewEtc = findViewById<WebView>(R.id.webViewEtc)
+
+        // Leaving the purchase screen returns to the previous screen
+        if (screenMode == 4) {
+            showScreen(previousScreenMode)
+            return
+        }
+
+        if (webViewEtc.canGoBack()) {
+            webViewEtc.goBack()
+            return
+        }
+        if (isPremiumUser()) {
+            val doubleTapDuration = 3_000L
+            if (SystemClock.elapsedRealtime() - lastBackPressTime < doubleTapDuration) {
+                // Second press within the interval exits the app
+            } else {
+                val finishTitle = "" +
+                    getString(R.string.app_name) + " " +
+                    packageManager.getPackageInfo(
+                        packageName, 0
+                    ).versionName + "\n\n"
+
+                val builder = StyledTextBuilder(
+                    "", ForegroundColorSpan(Color.BLACK)
+                )
+                builder.append2(
+                    StyledTextBuilder.StyledSegment(
+                        finishTitle, RelativeSizeSpan(0.9f)
+                    )
+                )
+                builder.append2(
+                    StyledTextBuilder.StyledSegment(
+                        getString(R.string.finishmsg),
+                                RelativeSizeSpan(1.5f)
+                    )
+                )
+
+                // Ask to press back again to exit
+                Toast.makeText(
+                    applicationContext,
+                    builder.build2(), Toast.LENGTH_SHORT
+                ).apply {
+                    setGravity(Gravity.CENTER, 0, 0)
+                }.show()
+                lastBackPressTime = SystemClock.elapsedRealtime()
+                return
+            }
+        } else {
+            val endingBack = findViewById<ImageView>(R.id.endingBack)
+            val endingPopup = findViewById<LinearLayout>(R.id.endingPopup)
+            if (endingBack.visibility == View.GONE) {
+                endingBack.visibility = View.VISIBLE
+                endingPopup.visibility = View.VISIBLE
+                hideAds()
+            } else {
+                endingBack.visibility = View.GONE
+                endingPopup.visibility = View.GONE
+                updateAdVisibility()
+            }
+            if (findViewById<ImageView>(R.id.exitLogo).visibility != View.VISIBLE) return
+        }
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+        topAdView?.destroy()
+        finishedAdView?.destroy()
+        faNativeAd?.destroy()
+        naNativeAd?.destroy()
+        billingClient.endConnection()
+        billingSetupStarted = false
+    }
+
+    override fun onResume() {
+        topAdView?.resume()
+        finishedAdView?.resume()
+        billingClient.queryPurchasesAsync(
+            "subs",
+            newUpdatedListener
+        )
+        super.onResume()
+    }
+
+    override fun onPause() {
+        (application as App).appOpenManager?.skipNextAd()
+        topAdView?.pause()
+        finishedAdView?.pause()
+        hideAds()
+        super.onPause()
+    }
+
+    private fun setupBilling() {
+        if (!billingSetupStarted) {
+            billingSetupStarted = true
+            billingClient = BillingClient.newBuilder(applicationContext)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build()
+            billingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                        billingClient.queryPurchasesAsync("subs", newUpdatedListener)
+                        val sortedSkuDetails = ArrayList<SkuDetails?>()
+                        repeat(10) { sortedSkuDetails.add(null) }
+                        val params = SkuDetailsParams.newBuilder()
+                            .setSkusList(skUs.toList())
+                            .setType("subs")
+                            .build()
+                        billingClient.querySkuDetailsAsync(params) { result, skuDetailsList ->
+                            if (result.responseCode == BillingClient.BillingResponseCode.OK &&
+                                skuDetailsList != null) {
+                                // Keep the products in the order of skUs
+                                for (details in skuDetailsList) {
+                                    val index = skUs.indexOf(details.sku)
+                                    if (index >= 0) sortedSkuDetails[index] = details
+                                }
+                                skuList = ArrayList<SkuDetails?>(sortedSkuDetails.filterNotNull())
+                            }
+                        }
+                    }
+                }
+
+                override fun onBillingServiceDisconnected() {
+                    billingSetupStarted = false
+                }
+            })
+        }
+    }
+
+    override fun onUserEarnedReward(p0: RewardItem) {
+        rewardEarned = true
+        enablePremiumView()
+    }
+
+    fun handlePurchase(purchase: Purchase) {
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged) {
+                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.purchaseToken)
+                    .build()
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams) {}
+            }
+            purchased = true
+            enablePremiumView()
+        }
+    }
+
+    private fun showScreen(screenMode: Int) {
+        val linearLayoutMain = findViewById<LinearLayout>(R.id.linearLayoutMain)
+        val webViewEtc = findViewById<WebView>(R.id.webViewEtc)
+        val webLayout = findViewById<LinearLayout>(R.id.webLayout)
+        val countwordsImage = findViewById<ShapeableImageView>(R.id.countwordsImage)
+        val toolBarText = findViewById<MaterialTextView>(R.id.toolBarText)
+        val parchaseproduct0 = findViewById<Button>(R.id.item0button)
+        val parchaseproduct1 = findViewById<Button>(R.id.item1button)
+        val parchaseproduct2 = findViewById<Button>(R.id.item2button)
+        val parchaseproduct3 = findViewById<Button>(R.id.item3button)
+        val parchaseproduct4 = findViewById<Button>(R.id.item4button)
+        val parchaseproduct5 = findViewById<Button>(R.id.item5button)
+        val parchaseproduct6 = findViewById<Button>(R.id.item6button)
+        parchaseproduct0.visibility = View.GONE
+        parchaseproduct1.visibility = View.GONE
+        parchaseproduct2.visibility = View.GONE
+        parchaseproduct3.visibility = View.GONE
+        parchaseproduct4.visibility = View.GONE
+        parchaseproduct5.visibility = View.GONE
+        parchaseproduct6.visibility = View.GONE
+        val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
+        val adBetweenFrame = findViewById<FrameLayout>(R.id.ad_frame_between)
+        if (!isPremiumUser()) {
+            adFrame.visibility = View.VISIBLE
+            adBetweenFrame.visibility = View.VISIBLE
+        }
+        webLayout.visibility = View.VISIBLE
+        previousScreenMode = LoanCalcActivity.Companion.screenMode
+        when (screenMode) {
+            15 -> {
+                LoanCalcActivity.Companion.screenMode = 15
+                webLayout.visibility = View.VISIBLE
+                linearLayoutMain.visibility = View.GONE
+                countwordsImage.visibility = View.GONE
+                toolBarText.text = getString(R.string.app_name) +
+                        " (" + getString(R.string.survey) + ")"
+                showBannerProgress()
+                webViewEtc.loadUrl(resolveUrl(
+                    getString(R.string.surveylink)))
+                clearHistoryPending = true
+            }
+
+            16 -> {
+                LoanCalcActivity.Companion.screenMode = 16
+                webLayout.visibility = View.GONE
+                linearLayoutMain.visibility = View.VISIBLE
+                countwordsImage.visibility = View.VISIBLE
+                toolBarText.text = getString(R.string.app_name)
+            }
+
+            4 -> {
+                setupBilling()
+                LoanCalcActivity.Companion.screenMode = 4
+                linearLayoutMain.visibility = View.GONE
+                countwordsImage.visibility = View.GONE
+                showBannerProgress()
+                webViewEtc.loadUrl(resolveUrl(getString(R.string.purchaseweb)))
+                toolBarText.text = getString(R.string.app_name) + " (" + getString(
+                    R.string.purchase) + ")"
+                val size = skuList.size
+                parchaseproduct0.visibility = View.VISIBLE
+                parchaseproduct0.setOnClickListener {
+                    mRewardedAdnum0?.show(this, this)
+                }
+                for (index in 0 until size) {
+                    val description = skuList[index]?.a().toString()
+                    val title = description.substring(1, description.length)
+                    val price = skuList[index]?.price.toString()
+                    val label = "$title\n$price"
+                    // Products 0..5 go to buttons 1..6
+                    val productButton = when (index) {
+                        0 -> parchaseproduct1
+                        1 -> parchaseproduct2
+                        2 -> parchaseproduct3
+                        3 -> parchaseproduct4
+                        4 -> parchaseproduct5
+                        5 -> parchaseproduct6
+                        else -> null
+                    } ?: continue
+                    (application as App).appOpenManager?.skipNextAd()
+                    productButton.text = label
+                    productButton.visibility = View.VISIBLE
+                    productButton.setOnClickListener {
+                        launchBillingFlow(index)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadRewardedAd(isNumNumber: Boolean) {
+        if (isNumNumber) {
+            val Error_plus = getString(R.string.rewardUnitID1)
+            // load the first reward ad
+            RewardedAd.load(
+                this, Error_plus, AdRequest.Builder().build(),
+                object : RewardedAdLoadCallback() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        mRewardedAdnum0 = null
+                    }
+
+                    override fun onAdLoaded(rewardedAd: RewardedAd) {
+                        mRewardedAdnum0 = rewardedAd
+                    }
+                }
+            )
+            if (mRewardedAdnum0 == null) return
+
+            (mRewardedAdnum0 ?: return).fullScreenContentCallback =
+                object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        mRewardedAdnum0 = null
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    }
+
+                    override fun onAdShowedFullScreenContent() {
+                    }
+                }
+        } else {
+            val Error_four = getString(R.string.rewardUnitID1)
+            // load the second reward ad
+            RewardedAd.load(
+                this, Error_four, AdRequest.Builder().build(),
+                object : RewardedAdLoadCallback() {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        mRewardedAdnum1 = null
+                    }
+
+                    override fun onAdLoaded(rewardedAd: RewardedAd) {
+                        mRewardedAdnum1 = rewardedAd
+                    }
+                }
+            )
+            if (mRewardedAdnum1 == null) return
+
+            (mRewardedAdnum1 ?: return).fullScreenContentCallback =
+                object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        mRewardedAdnum1 = null
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    }
+
+                    override fun onAdShowedFullScreenContent() {
+                    }
+                }
+        }
+    }
+
+    private fun hideAds() {
+        val adContainerView = findViewById<LinearLayout>(R.id.adLayout)
+        findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.ad_frame_between).visibility = View.GONE
+        adContainerView.visibility = View.GONE
+        topAdView?.let {
+            it.visibility = View.GONE
+        }
+    }
+
+    private fun updateAdVisibility() {
+        val adContainerView = findViewById<LinearLayout>(R.id.adLayout)
+        val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
+        val adBetweenFrame = findViewById<FrameLayout>(R.id.ad_frame_between)
+
+        if (isPremiumUser()) {
+            adContainerView.visibility = View.GONE
+            topAdView?.visibility = View.GONE
+            finishedAdView?.visibility = View.GONE
+        } else {
+            adContainerView.visibility = View.VISIBLE
+            topAdView?.visibility = View.VISIBLE
+            finishedAdView?.visibility = View.VISIBLE
+        }
+        adFrame.visibility = adContainerView.visibility
+        adBetweenFrame.visibility = adContainerView.visibility
+    }
+
+    fun View.hideKeyboard() {
+        val inputMethodManager = context.getSystemService(
+            Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    private fun launchBillingFlow(skuDetails: Int) {
+        if (isPremiumUser()) {
+            showPurchaseUserToast()
+            return
+        }
+        val details = skuList[skuDetails]!!
+        val params = BillingFlowParams.newBuilder()
+            .setSkuDetails(details)
+            .build()
+        billingClient.launchBillingFlow(
+            this, params
+        )
+    }
+
+    private fun openExternalUrl(selectedURL: String) {
+        CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(resolveUrl(selectedURL)))
+    }
+
+    private fun showPurchaseUserToast() {
+        val builder = StyledTextBuilder("", ForegroundColorSpan(Color.BLACK))
+        builder.append2(
+            StyledTextBuilder.StyledSegment(
+                getString(R.string.purchaseuser), RelativeSizeSpan(1.5f)
+            )
+        )
+        Toast.makeText(
+            applicationContext,
+            builder.build2(), Toast.LENGTH_SHORT
+        ).apply {
+            setGravity(Gravity.CENTER, 0, 0)
+        }.show()
+    }
+
+    private fun populateNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
+        // Link media, headline, body, CTA, icon, price, and star rating to Views from the
+        // XML layout
+        adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.priceView = adView.findViewById(R.id.ad_price)
+        adView.starRatingView = adView.findViewById(R.id.ad_stars)
+        adView.storeView = adView.findViewById(R.id.ad_store)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+
+        // Headline
+        (adView.headlineView as TextView).text = nativeAd.headline
+
+        // Media
+        adView.mediaView?.setMediaContent(nativeAd.mediaContent!!)
+
+        // Body
+        if (nativeAd.body == null) {
+            adView.bodyView?.visibility = View.INVISIBLE
+        } else {
+            adView.bodyView?.visibility = View.VISIBLE
+            (adView.bodyView as TextView).text = nativeAd.body
+        }
+
+        // Call to action
+        if (nativeAd.callToAction == null) {
+            adView.callToActionView?.visibility = View.INVISIBLE
+        } else {
+            adView.callToActionView?.visibility = View.VISIBLE
+            (adView.callToActionView as Button).text = nativeAd.callToAction
+        }
+
+        // Icon
+        if (nativeAd.icon == null) {
+            adView.iconView?.visibility = View.GONE
+        } else {
+            (adView.iconView as ImageView).setImageDrawable(
+                nativeAd.icon?.drawable
+            )
+            adView.iconView?.visibility = View.VISIBLE
+        }
+
+        // Price
+        if (nativeAd.price == null) {
+            adView.priceView?.visibility = View.INVISIBLE
+        } else {
+            adView.priceView?.visibility = View.VISIBLE
+            (adView.priceView as TextView).text = nativeAd.price
+        }
+
+        // Store
+        if (nativeAd.store == null) {
+            adView.storeView?.visibility = View.INVISIBLE
+        } else {
+            adView.storeView?.visibility = View.VISIBLE
+            (adView.storeView as TextView).text = nativeAd.store
+        }
+
+        // Star rating
+        if (nativeAd.starRating == null) {
+            adView.starRatingView?.visibility = View.INVISIBLE
+        } else {
+            (adView.starRatingView as RatingBar).rating =
+                nativeAd.starRating!!.toFloat()
+            adView.starRatingView?.visibility = View.VISIBLE
+        }
+
+        // Advertiser
+        if (nativeAd.advertiser == null) {
+            adView.advertiserView?.visibility = View.INVISIBLE
+        } else {
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
+            adView.advertiserView?.visibility = View.VISIBLE
+        }
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad.
+        adView.nativeAd = nativeAd
+
+        val vc = nativeAd.mediaContent?.videoController!!
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {})
+        }
+    }
+
+    /**
+     * Formats a number string with comma delimiters
+     */
+    fun formatWithUnits(str: String): String {
+        if (str.isEmpty()) return ""
+        val n = str.toLongOrNull() ?: return if (Locale.getDefault().language == "ko") {
+            "에러"
+        } else {
+            "Error"
+        }
+
+        val value = n.toLong()
+
+        return DecimalFormat("###,###", DecimalFormatSymbols(Locale.US)).format(value)
+    }
+
+    private fun showBannerProgress() {
+        findViewById<LinearProgressIndicator>(R.id.banner_progress).apply {
+            visibility = View.VISIBLE
+        }
+        findViewById<ImageView>(R.id.banner_complete).apply {
+            visibility = View.GONE
+        }
+    }
+
+    private fun hideBannerProgress() {
+        findViewById<LinearProgressIndicator>(R.id.banner_progress).apply {
+            visibility = View.GONE
+        }
+        findViewById<ImageView>(R.id.banner_complete).apply {
+            visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Builder of styled strings, hiding SpannableStringBuilder creation
+     */
+    class StyledTextBuilder(init: String, vararg styles: CharacterStyle) {
+        class StyledSegment(
+            var start: Int,
+            var text: String,
+            vararg var styles: CharacterStyle
+        ) {
+            constructor(text: String, vararg styles: CharacterStyle) : this(0, text, *styles)
+        }
+
+        private val segments = ArrayList<StyledSegment>()
+        private val textBuffer = StringBuilder()
+
+        init {
+            segments.add(StyledSegment(textBuffer.length, init, *styles))
+            textBuffer.append(init)
+        }
+
+        /**
+         * Create a Spannable from current state of this StyledTextBuilder
+         */
+        fun build2(): SpannableStringBuilder {
+            val stringBuilder = SpannableStringBuilder(
+                textBuffer.toString()
+            )
+
+            segments.forEach { segment: StyledSegment ->
+                val start: Int = segment.start
+                segment.styles.forEach { style: CharacterStyle ->
+                    stringBuilder.setSpan(style,
+                        start, start + segment.text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+            return stringBuilder
+        }
+
+        /**
+         * Append styled text to current state of this StyledTextBuilder
+         */
+        infix fun append2(segment: StyledSegment): StyledTextBuilder {
+            segments += StyledSegment(
+                textBuffer.length,
+                segment.text,
+                *segment.styles
+            )
+            textBuffer.append(segment.text)
+            return this
+        }
+
+        /**
+         * Returns textBuffer content without any styles
+         */
+        override fun toString() = textBuffer.toString()
+    }
+
+}
