@@ -30,7 +30,7 @@ public final class ConsentComponent implements zzar {
      * Construction order matters because zzbo and zzbi take the providers created before them.
      * storageProvider is created first since both need it.
      */
-    public ConsentComponent(zzag module, zzbb config, androidx.lifecycle.n_2 viewLifeCycle) {
+    public ConsentComponent(zzag module, zzbb config, androidx.lifecycle.LifecycleOwner viewLifeCycle) {
         zzct<Application> application = module.b;
         this.storageProvider = zzcq.zza(new zzbk(application));
         this.configProvider = zzcs.zza(config);

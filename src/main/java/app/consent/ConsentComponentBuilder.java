@@ -10,7 +10,7 @@ public final class ConsentComponentBuilder implements zzau {
     public final zzag module;
     public zzbb config;
 
-    public ConsentComponentBuilder(zzag module, androidx.lifecycle.n_2 owner) {
+    public ConsentComponentBuilder(zzag module, androidx.lifecycle.LifecycleOwner owner) {
         this.module = module;
     }
 

@@ -6,27 +6,27 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import p2.w8;
+import app.util.TextAppender;
 
 /**
  * When the ad loads, the held FrameLayout's height is switched to WRAP_CONTENT so it grows to fit.
  * A failure leaves the size unchanged.
  */
 public final class AdHeightListener extends AdListener {
-    public final n5.h_2<FrameLayout> frameHolder;
+    public final app.collections.ObjectRef<FrameLayout> frameHolder;
 
-    public AdHeightListener(n5.h_2<FrameLayout> frameRef) {
+    public AdHeightListener(app.collections.ObjectRef<FrameLayout> frameRef) {
         this.frameHolder = frameRef;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        w8.d(loadAdError, "errorCode");
+        TextAppender.checkParameterNotNull(loadAdError, "errorCode");
     }
 
     @Override
     public void onAdLoaded() {
-        ViewGroup.LayoutParams params = this.frameHolder.e.getLayoutParams();
+        ViewGroup.LayoutParams params = this.frameHolder.value.getLayoutParams();
         if (params != null) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

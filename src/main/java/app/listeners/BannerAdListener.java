@@ -8,7 +8,7 @@ import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class BannerAdListener extends AdListener {
     public final LinearLayout container;
@@ -24,7 +24,7 @@ public final class BannerAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        w8.d(loadAdError, "errorCode");
+        TextAppender.checkParameterNotNull(loadAdError, "errorCode");
         this.activity.hideBannerProgress();
         ViewGroup topAdView = this.activity.topAdView;
         if (topAdView != null) {

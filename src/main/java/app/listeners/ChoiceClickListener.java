@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import p2.w8;
+import app.util.TextAppender;
 
 /**
  * Product choice button. The index given at construction is passed to launchBillingFlow on each
@@ -23,8 +23,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         int productIndex = this.index;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
         loanCalcActivity.launchBillingFlow(productIndex);
     }
 }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class EndingDismissClickListener implements View.OnClickListener {
-    public final n5.h_2 endingPopup;
-    public final n5.h_2 endingBack;
+    public final app.collections.ObjectRef endingPopup;
+    public final app.collections.ObjectRef endingBack;
 
-    public EndingDismissClickListener(n5.h_2 endingBackRef, n5.h_2 endingPopupRef) {
+    public EndingDismissClickListener(app.collections.ObjectRef endingBackRef, app.collections.ObjectRef endingPopupRef) {
         this.endingBack = endingBackRef;
         this.endingPopup = endingPopupRef;
     }
@@ -21,12 +21,12 @@ public final class EndingDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides both the backdrop image and the popup, since hiding only one would leave the other
         // on screen.
-        n5.h_2 endingBackViewHolder = this.endingBack;
-        n5.h_2 popupViewHolder = this.endingPopup;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(endingBackViewHolder, "$endingBack");
-        w8.d(popupViewHolder, "$endingPopup");
-        ((ImageView) endingBackViewHolder.e).setVisibility(View.GONE);
-        ((LinearLayout) popupViewHolder.e).setVisibility(View.GONE);
+        app.collections.ObjectRef endingBackViewHolder = this.endingBack;
+        app.collections.ObjectRef popupViewHolder = this.endingPopup;
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(endingBackViewHolder, "$endingBack");
+        TextAppender.checkParameterNotNull(popupViewHolder, "$endingPopup");
+        ((ImageView) endingBackViewHolder.value).setVisibility(View.GONE);
+        ((LinearLayout) popupViewHolder.value).setVisibility(View.GONE);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class ExitAdClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
-    public final n5.h_2 exitLogo;
+    public final app.collections.ObjectRef exitLogo;
 
     /**
      * Listener for exit ad clicks (shows interstitial).
      */
-    public ExitAdClickListener(LoanCalcActivity loanCalcActivity, n5.h_2 exitLogoRef) {
+    public ExitAdClickListener(LoanCalcActivity loanCalcActivity, app.collections.ObjectRef exitLogoRef) {
         this.activity = loanCalcActivity;
         this.exitLogo = exitLogoRef;
     }
@@ -22,10 +22,10 @@ public final class ExitAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
-        n5.h_2 exitLogoRef = this.exitLogo;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
-        w8.d(exitLogoRef, "$exitLogo");
+        app.collections.ObjectRef exitLogoRef = this.exitLogo;
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        TextAppender.checkParameterNotNull(exitLogoRef, "$exitLogo");
         InterstitialAd interstitialAd = loanCalcActivity.interstitialAd;
         // With a loaded interstitial, the activity stays open and the exit logo appears about one
         // second later. Without one, the activity closes at once.

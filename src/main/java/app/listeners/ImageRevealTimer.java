@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 public final class ImageRevealTimer extends CountDownTimer {
-    public final n5.h_2<ImageView> imageHolder;
+    public final app.collections.ObjectRef<ImageView> imageHolder;
 
-    public ImageRevealTimer(n5.h_2<ImageView> imageRef) {
+    public ImageRevealTimer(app.collections.ObjectRef<ImageView> imageRef) {
         // One second in total with 100 ms ticks. Ticks do nothing, and only onFinish shows the
         // image.
         super(1000L, 100L);
@@ -16,7 +16,7 @@ public final class ImageRevealTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.imageHolder.e.setVisibility(View.VISIBLE);
+        this.imageHolder.value.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final LoanCalcActivity activity;
@@ -16,15 +16,16 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        w8.d(loadAdError, "loadAdError");
+        TextAppender.checkParameterNotNull(loadAdError, "loadAdError");
         // Cleared on failure, so an exit click sees null and finishes directly.
         this.activity.interstitialAd = null;
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        w8.d(interstitialAd, "interstitialAd");
+        TextAppender.checkParameterNotNull(interstitialAd, "interstitialAd");
         // Kept on the activity until an exit click shows it.
         this.activity.interstitialAd = interstitialAd;
+        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.activity));
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import com.solnerix.loancalc.LoanCalcActivity
 import com.solnerix.loancalc.R
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import n3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Returns true for each handled menu item and false otherwise, so other handlers still see unknown
@@ -62,14 +62,12 @@ class LoanCalcMenuListener(private val activity: LoanCalcActivity) : Toolbar.OnM
             }
 
             R.id.add_menu4 -> {
-                val builder4 = b_2(activity).apply {
-                    a.f = activity.getString(R.string.joinreview)
-                    a.i = activity.getString(R.string.decline)
-                    a.j = SurveyPromptDialog(activity)
-                    a.g = activity.getString(R.string.accept)
-                    a.h = ReviewRequestDialogListener(activity)
+                val builder4 = MaterialAlertDialogBuilder(activity).apply {
+                    setMessage(activity.getString(R.string.joinreview))
+                    setNegativeButton(activity.getString(R.string.decline), SurveyPromptDialog(activity))
+                    setPositiveButton(activity.getString(R.string.accept), ReviewRequestDialogListener(activity))
                 }
-                builder4.a().show()
+                builder4.create().show()
                 return true
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class ModeTwoClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -16,8 +16,8 @@ public final class ModeTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
         // Only records repayment mode 2. Nothing is recalculated by this click itself.
         loanCalcActivity.repaymentMode = 2;
     }

@@ -6,14 +6,14 @@ import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class MonthModeClickListener implements View.OnClickListener {
-    public final n5.h_2 rangeValues;
+    public final app.collections.ObjectRef rangeValues;
     public final LoanCalcActivity activity;
-    public final n5.h_2 yearMonthText;
+    public final app.collections.ObjectRef yearMonthText;
 
-    public MonthModeClickListener(n5.h_2 yearMonthTextRef, LoanCalcActivity loanCalcActivity, n5.h_2 rangeValuesRef) {
+    public MonthModeClickListener(app.collections.ObjectRef yearMonthTextRef, LoanCalcActivity loanCalcActivity, app.collections.ObjectRef rangeValuesRef) {
         this.yearMonthText = yearMonthTextRef;
         this.activity = loanCalcActivity;
         this.rangeValues = rangeValuesRef;
@@ -23,15 +23,15 @@ public final class MonthModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sets the unit label to months, marks the term as not yearly and clears the term field,
         // so a value typed for years is not kept as months.
-        n5.h_2 monthLabelHolder = this.yearMonthText;
+        app.collections.ObjectRef monthLabelHolder = this.yearMonthText;
         LoanCalcActivity loanCalcActivity = this.activity;
-        n5.h_2 termInputHolder = this.rangeValues;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(monthLabelHolder, "$yearmonthtext");
-        w8.d(loanCalcActivity, "this$0");
-        w8.d(termInputHolder, "$rangeValues");
-        ((MaterialTextView) monthLabelHolder.e).setText("개월");
-        loanCalcActivity.isYearTerm = false;
-        ((TextInputEditText) termInputHolder.e).setText("");
+        app.collections.ObjectRef termInputHolder = this.rangeValues;
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(monthLabelHolder, "$yearmonthtext");
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        TextAppender.checkParameterNotNull(termInputHolder, "$rangeValues");
+        ((MaterialTextView) monthLabelHolder.value).setText("개월");
+        loanCalcActivity.isYear = false;
+        ((TextInputEditText) termInputHolder.value).setText("");
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import p2.w8;
+import app.util.TextAppender;
 
 /**
  * Banner listener that takes no action when an ad loads or fails.
@@ -11,7 +11,7 @@ import p2.w8;
 public final class NoOpBannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        w8.d(loadAdError, "loadAdError");
+        TextAppender.checkParameterNotNull(loadAdError, "loadAdError");
     }
 
     @Override

@@ -12,6 +12,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
     }
 }

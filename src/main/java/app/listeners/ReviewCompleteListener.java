@@ -45,7 +45,7 @@ public final class ReviewCompleteListener implements CompletionListener {
                 TextAppender.checkValueNotNull(reviewInfo, "task.result");
                 SimpleTask flowTask = manager.launchReviewFlow( activity, (ReviewDetails) reviewInfo);
                 TextAppender.checkValueNotNull(flowTask, "manager.launchReviewFlow(this, reviewInfo)");
-                InstallerNameProvider listener = InstallerNameProvider.instance;
+                InstallerNameProvider listener = InstallerNameProvider.INSTANCE;
                 Executor executor = ExecutorHolder.executor;
                 // The listener is paired with ExecutorHolder.executor and added straight to
                 // flowTask's list, then notifyListeners is called.

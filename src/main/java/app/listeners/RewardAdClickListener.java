@@ -5,7 +5,7 @@ import android.view.View;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class RewardAdClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -17,22 +17,22 @@ public final class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
         // Premium users get a toast instead of a rewarded ad.
         if (LoanCalcActivity.isPremiumUser()) {
-            loanCalcActivity.showPremiumToast();
+            loanCalcActivity.showPurchaseUserToast();
         } else {
             // Two rewarded slots take turns. After a slot is shown, loadRewardedAd is called with
             // false for the first and true for the second.
             if (loanCalcActivity.firstRewardedTurn) {
-                RewardedAd ad = loanCalcActivity.rewardedAdFirst;
+                RewardedAd ad = loanCalcActivity.mRewardedAdnum0;
                 if (ad != null) {
                     ad.show(loanCalcActivity, loanCalcActivity);
                     loanCalcActivity.loadRewardedAd(false);
                 }
             } else {
-                RewardedAd ad = loanCalcActivity.rewardedAdSecond;
+                RewardedAd ad = loanCalcActivity.mRewardedAdnum1;
                 if (ad != null) {
                     ad.show(loanCalcActivity, loanCalcActivity);
                     loanCalcActivity.loadRewardedAd(true);

@@ -1,9 +1,9 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.billing.BillingResponse;
 import app.collections.ObjectRef;
 import app.util.TextAppender;
 
@@ -28,16 +28,16 @@ public final class SkuListUpdater {
      * Slots are updated only for response code 0 with a non-null list. Otherwise the activity list
      * is still rebuilt from the existing slots.
      */
-    public final void applySkuDetails(BillingResponse billingResult, List list) {
+    public final void applySkuDetails(BillingResult billingResult, List list) {
         TextAppender.checkParameterNotNull(skuSortedList, "$skuSortedList");
         TextAppender.checkParameterNotNull(activity, "this$0");
 
-        if ( billingResult.responseCode == 0 && list != null) {
+        if ( billingResult.getResponseCode() == 0 && list != null) {
             Iterator skuIter = list.iterator();
             while (skuIter.hasNext()) {
                 // Keep SKUs whose ID starts with a digit from 1 to 9
                 SkuDetails sku = (SkuDetails) skuIter.next();
-                String skuId = sku.a().toString();
+                String skuId = sku.getDescription();
                 if (skuId.length() >= 2) {
                     // Insert next SKU into correct sorted position
                     if (
@@ -55,13 +55,13 @@ public final class SkuListUpdater {
         }
 
         // Store all SKU detail objects in main SKU list.
-        activity.skuDetailsList.clear();
+        activity.skuList.clear();
         // Filled slots 0 to 9 are copied in index order, so the list ends up ordered by leading
         // digit with empty slots dropped.
         int skuIndex = 0;
         do {
             if (((ArrayList) skuSortedList.value).get(skuIndex) != null) {
-                ((ArrayList) activity.skuDetailsList).add(((ArrayList) skuSortedList.value).get(skuIndex));
+                ((ArrayList) activity.skuList).add(((ArrayList) skuSortedList.value).get(skuIndex));
             }
             skuIndex++;
         } while (skuIndex < 10);

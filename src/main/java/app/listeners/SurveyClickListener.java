@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.solnerix.loancalc.R;
 
-import p2.w8;
+import app.util.TextAppender;
 
 /**
  * Accept-button handler of the survey prompt that SurveyPromptDialog builds.
@@ -20,10 +20,10 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
         String link = loanCalcActivity.getString(R.string.surveylink);
-        w8.c(link, "getString(R.string.surveylink)");
+        TextAppender.checkValueNotNull(link, "getString(R.string.surveylink)");
         // Opens the link from R.string.surveylink outside the app. The button index i is not
         // checked.
         loanCalcActivity.openExternalUrl(link);

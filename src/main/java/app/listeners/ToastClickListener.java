@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class ToastClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -17,8 +17,8 @@ public final class ToastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(loanCalcActivity, "this$0");
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
         // Uses the application context rather than the activity and shows the fixed text "click"
         // for the long duration.
         Toast.makeText(loanCalcActivity.getApplicationContext(), "click", Toast.LENGTH_LONG).show();

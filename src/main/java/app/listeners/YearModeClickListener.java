@@ -6,14 +6,14 @@ import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import p2.w8;
+import app.util.TextAppender;
 
 public final class YearModeClickListener implements View.OnClickListener {
-    public final n5.h_2 rangeValues;
+    public final app.collections.ObjectRef rangeValues;
     public final LoanCalcActivity activity;
-    public final n5.h_2 yearMonthText;
+    public final app.collections.ObjectRef yearMonthText;
 
-    public YearModeClickListener(n5.h_2 yearMonthTextRef, LoanCalcActivity loanCalcActivity, n5.h_2 rangeValuesRef) {
+    public YearModeClickListener(app.collections.ObjectRef yearMonthTextRef, LoanCalcActivity loanCalcActivity, app.collections.ObjectRef rangeValuesRef) {
         this.yearMonthText = yearMonthTextRef;
         this.activity = loanCalcActivity;
         this.rangeValues = rangeValuesRef;
@@ -23,15 +23,15 @@ public final class YearModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sets the unit label to years, marks the term as yearly and clears the term field, so a
         // value typed for months is not kept as years.
-        n5.h_2 monthLabelHolder = this.yearMonthText;
+        app.collections.ObjectRef monthLabelHolder = this.yearMonthText;
         LoanCalcActivity loanCalcActivity = this.activity;
-        n5.h_2 termInputHolder = this.rangeValues;
-        com.android.billingclient.api.a_2 client = LoanCalcActivity.billingClient;
-        w8.d(monthLabelHolder, "$yearmonthtext");
-        w8.d(loanCalcActivity, "this$0");
-        w8.d(termInputHolder, "$rangeValues");
-        ((MaterialTextView) monthLabelHolder.e).setText("년");
-        loanCalcActivity.isYearTerm = true;
-        ((TextInputEditText) termInputHolder.e).setText("");
+        app.collections.ObjectRef termInputHolder = this.rangeValues;
+        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
+        TextAppender.checkParameterNotNull(monthLabelHolder, "$yearmonthtext");
+        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        TextAppender.checkParameterNotNull(termInputHolder, "$rangeValues");
+        ((MaterialTextView) monthLabelHolder.value).setText("년");
+        loanCalcActivity.isYear = true;
+        ((TextInputEditText) termInputHolder.value).setText("");
     }
 }

@@ -37,6 +37,27 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.browser.customtabs.CustomTabsIntent
+import app.collections.ObjectRef
+import app.listeners.AdBetweenFrameLoadedListener
+import app.listeners.AdFrameLoadedListener
+import app.listeners.AdInitListener
+import app.listeners.BannerAdLayoutListener
+import app.listeners.BottomBannerAdListener
+import app.listeners.ExitAdClickListener
+import app.listeners.FinishClickListener
+import app.listeners.HideViewsClickListener
+import app.listeners.IndexClickListener
+import app.listeners.InterstitialLoadCallback
+import app.listeners.KeyboardHideClickListener
+import app.listeners.LoanCalcMenuListener
+import app.listeners.ModeOneClickListener
+import app.listeners.ModeTwoClickListener
+import app.listeners.ModeZeroClickListener
+import app.listeners.NoOpAdListener
+import app.listeners.NoOpBannerListener
+import app.listeners.PurchaseUpdateHandler
+import app.listeners.RewardAdClickListener
+import app.listeners.SkuListUpdater
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -86,16 +107,21 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.DoubleRef
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.LongRef
 import kotlin.math.roundToLong
 
 class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     View.OnTouchListener, OnUserEarnedRewardListener {
 
     companion object {
-        private lateinit var billingClient: BillingClient
+        lateinit var billingClient: BillingClient
 
         private var billingSetupStarted: Boolean = false
-        private var purchased = false
+        @JvmField var purchased = false
         private var rewardEarned = false
 
         // 4 : purchase, 15 : survey, 16 : calculator
@@ -111,28 +137,28 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             } else url
         }
 
-        fun isPremiumUser() = purchased || rewardEarned
+        @JvmStatic fun isPremiumUser() = purchased || rewardEarned
     }
 
     private var duration: Long = 0
-    private var isYear: Boolean = true
-    private var rigemMode: Int = 0
+    @JvmField var isYear: Boolean = true
+    @JvmField var repaymentMode: Int = 0
     private var touchX = 0f
     private var touchY = 0f
     private var isVerticalDrag = false
     private var isPinchZoom = false
     private var pinchDistance = 1f
-    private var goAdRequest = false
-    private var goBilling = false
-    private var goProcess = false
-    private var topAdView: AdView? = null
-    private var finishedAdView: AdView? = null
-    private var faNativeAd: NativeAd? = null
-    private var naNativeAd: NativeAd? = null
-    private var mRewardedAdnum0: RewardedAd? = null
-    private var mRewardedAdnum1: RewardedAd? = null
-    private var faNativeAdLoad = false
-    private var mInterstitialAdnum1: InterstitialAd? = null
+    @JvmField var adsRequested = false
+    @JvmField var billingReady = false
+    @JvmField var rewardPending = false
+    @JvmField var topAdView: AdView? = null
+    @JvmField var endingAdView: AdView? = null
+    var nativeAdPrimary: NativeAd? = null
+    var nativeAdSecondary: NativeAd? = null
+    @JvmField var mRewardedAdnum0: RewardedAd? = null
+    @JvmField var mRewardedAdnum1: RewardedAd? = null
+    @JvmField var firstRewardedTurn = false
+    @JvmField var interstitialAd: InterstitialAd? = null
     private val job: Job = Job()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
@@ -140,42 +166,29 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     private lateinit var hScroll: HorizontalScrollView
     private lateinit var vScroll: ScrollView
 
-    private var mValue = ""
+    var mValue = ""
     private var mValue3 = ""
     private var mValue2 = ""
     private val skUs = arrayOf("premium_1month", "premium_3month", "premium_12month")
+    private val purchaseUpdateHandler = PurchaseUpdateHandler(this)
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            for (purchase in purchases) handlePurchase(purchase)
-        }
+        purchaseUpdateHandler.processPurchases(billingResult, purchases)
     }
     private val newUpdatedListener = PurchasesResponseListener { billingResult, purchases ->
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            for (purchase in purchases) handlePurchase(purchase)
-        }
+        purchaseUpdateHandler.processPurchaseUpdate(billingResult, purchases)
     }
-    private var skuList = ArrayList<SkuDetails?>()
+    @JvmField var skuList = ArrayList<SkuDetails?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_main)
         setupBilling()
-        var adsInitialized = false
         // Sets up the ads once the timer has finished
-        val timerTask = object : CountDownTimer(1000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            override fun onFinish() {
-                if (!adsInitialized) {
-                    adsInitialized = true
-                    setupAds()
-                }
-            }
-        }
+        val timerTask = BrandLogoTimer(BooleanRef(), this)
         val firebaseAnalytics = Firebase.analytics
         supportActionBar?.hide()
+        findViewById<Toolbar>(R.id.topAppBar).setOnMenuItemClickListener(LoanCalcMenuListener(this))
 
         findViewById<WebView>(R.id.webViewEtc).apply {
             settings.javaScriptEnabled = true
@@ -420,20 +433,17 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         val idEqualMode = findViewById<RadioButton>(R.id.wonrigum)
         val idEqualCapitalMode = findViewById<RadioButton>(R.id.wongum)
         val idArithmeticSeriesMode = findViewById<RadioButton>(R.id.mangi)
-        idEqualMode.setOnClickListener {
+        idEqualMode.setOnClickListener(
             // equal payments of principal and interest
-            rigemMode = 0
-        }
+            ModeZeroClickListener(this))
 
-        idEqualCapitalMode.setOnClickListener {
+        idEqualCapitalMode.setOnClickListener(
             // equal principal payments
-            rigemMode = 1
-        }
+            ModeOneClickListener(this))
 
-        idArithmeticSeriesMode.setOnClickListener {
+        idArithmeticSeriesMode.setOnClickListener(
             // principal repaid at maturity
-            rigemMode = 2
-        }
+            ModeTwoClickListener(this))
         findViewById<TextInputEditText>(R.id.percentValue).let {
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -477,14 +487,12 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
 
         findViewById<MaterialButton>(R.id.itemokbutton).apply {
-            setOnClickListener {
-                it.hideKeyboard()
-                launch {
-                    calculateLoan(findViewById<EditText>(R.id.wonValue).text.toString())
-                }
-            }
+            setOnClickListener(KeyboardHideClickListener(this@LoanCalcActivity))
         }
         findViewById<ScrollView>(R.id.scrollVertical).visibility = View.GONE
+        hScroll = findViewById(R.id.scrollHorizontal)
+        vScroll = findViewById(R.id.scrollVertical)
+        hScroll.setOnTouchListener(this)
         timerTask.start()
     }
 
@@ -524,7 +532,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         return true
     }
 
-    private suspend fun calculateLoan(
+    suspend fun calculateLoan(
         s: String
     ) {
         var textReport = s
@@ -562,7 +570,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         val percentValue =
             mValue3.toDoubleOrNull() ?: 0.0
 
-        val repaymentMode = rigemMode
+        val repaymentMode = this.repaymentMode
 
         val termDay =
             if (isYear) duration * 12
@@ -611,40 +619,26 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
         // Build the repayment schedule off the main thread
         withContext(Dispatchers.Default) {
-            val format = { value: Double -> formatWithUnits(value.roundToLong().toString()) }
-            val monthlyRate = percentValue / 100.0 / 12.0
-            val half = (termDay + 1) / 2
-            val growth = Math.pow(1 + monthlyRate, termDay.toDouble())
-            val equalPayment = wonValue * monthlyRate * growth / (growth - 1)
-            var balance = wonValue.toDouble()
-            var totalInterest = 0.0
-            for (month in 1..termDay) {
-                val interest = balance * monthlyRate
-                val principal = when (repaymentMode) {
-                    0 -> equalPayment - interest
-                    1 -> wonValue.toDouble() / termDay
-                    else -> if (month == termDay) balance else 0.0
-                }
-                balance -= principal
-                totalInterest += interest
-                val payment = principal + interest
-                // The second half of the schedule goes to the back columns
-                if (month <= half) {
-                    buildDatas += "$month\n"
-                    buildDatadetail += format(principal) + "\n"
-                    buildDatadetail2 += format(interest) + "\n"
-                    buildDatadetail3 += format(payment) + "\n"
-                    buildDatadetail4 += format(balance.coerceAtLeast(0.0)) + "\n"
-                } else {
-                    buildDatasBack += "$month\n"
-                    buildDatadetailBack += format(principal) + "\n"
-                    buildDatadetail2Back += format(interest) + "\n"
-                    buildDatadetail3Back += format(payment) + "\n"
-                    buildDatadetail4Back += format(balance.coerceAtLeast(0.0)) + "\n"
-                }
-            }
-            textReport = textReport + "\n" + format(totalInterest) + "\n" +
-                    format(wonValue + totalInterest)
+            val columns = listOf(buildDatas, buildDatadetail, buildDatadetail2, buildDatadetail3,
+                buildDatadetail4, buildDatasBack, buildDatadetailBack, buildDatadetail2Back,
+                buildDatadetail3Back, buildDatadetail4Back).map { Ref.ObjectRef<String>().apply { element = it } }
+            val total = Ref.ObjectRef<String>().apply { element = textReport }
+            ScheduleTextBuilder(DoubleRef().apply { element = percentValue },
+                IntRef().apply { element = repaymentMode }, LongRef().apply { element = wonValue },
+                LongRef().apply { element = termDay }, columns[0], columns[1], this@LoanCalcActivity,
+                columns[2], columns[3], columns[4], columns[5], columns[6], columns[7], columns[8],
+                columns[9], BooleanRef().apply { element = isKorean }, total).build()
+            buildDatas = columns[0].element
+            buildDatadetail = columns[1].element
+            buildDatadetail2 = columns[2].element
+            buildDatadetail3 = columns[3].element
+            buildDatadetail4 = columns[4].element
+            buildDatasBack = columns[5].element
+            buildDatadetailBack = columns[6].element
+            buildDatadetail2Back = columns[7].element
+            buildDatadetail3Back = columns[8].element
+            buildDatadetail4Back = columns[9].element
+            textReport = total.element
         }
 
         findViewById<MaterialTextView>(R.id.loanresult1).text = buildDatas
@@ -673,86 +667,45 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         findViewById<MaterialButton>(R.id.itemokbutton).apply { isClickable = true }
     }
 
-    private fun setupAds() {
+    fun initAds() {
         if (isPremiumUser()) {
             enablePremiumView()
             return
         }
-        MobileAds.initialize(this) {}
+        MobileAds.initialize(this, AdInitListener.INSTANCE)
         topAdView = AdView(this)
         val adContainerView = findViewById<LinearLayout>(R.id.adLayout)
         adContainerView.addView(topAdView)
         adContainerView.viewTreeObserver.addOnGlobalLayoutListener(
-            object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    // Load the banner once its width is known
-                    adContainerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    topAdView?.apply {
-                        adUnitId = getString(R.string.bannerUnitID1)
-                        setAdSize(
-                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                                this@LoanCalcActivity,
-                                (adContainerView.width / resources.displayMetrics.density).toInt()
-                            )
-                        )
-                        loadAd(AdRequest.Builder().build())
-                    }
-                }
-            })
-        finishedAdView = AdView(this)
+            BannerAdLayoutListener(this, adContainerView))
+        endingAdView = AdView(this)
         val adEndingView = findViewById<FrameLayout>(R.id.adEndingView)
-        adEndingView.addView(finishedAdView)
+        adEndingView.addView(endingAdView)
         adEndingView.viewTreeObserver.addOnGlobalLayoutListener(
-            object : ViewTreeObserver.OnGlobalLayoutListener {
-                override fun onGlobalLayout() {
-                    adEndingView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    finishedAdView?.apply {
-                        adUnitId = getString(R.string.bannerUnitID2)
-                        setAdSize(AdSize.MEDIUM_RECTANGLE)
-                        loadAd(AdRequest.Builder().build())
-                    }
-                }
-            })
+            BottomBannerAdListener(this, ObjectRef(adEndingView)))
         val closeAdButton = findViewById<FloatingActionButton>(R.id.closeAdButton)
         val endingBack = findViewById<ImageView>(R.id.endingBack)
         val endingPopup = findViewById<LinearLayout>(R.id.endingPopup)
+        val hideEnding = HideViewsClickListener(ObjectRef(endingBack), ObjectRef(endingPopup))
         closeAdButton.setOnClickListener {
-            endingBack.visibility = View.GONE
-            endingPopup.visibility = View.GONE
+            hideEnding.onClick(it)
         }
         endingBack.setOnClickListener {
-            endingBack.visibility = View.GONE
-            endingPopup.visibility = View.GONE
+            hideEnding.onClick(it)
         }
         val exitLogo = findViewById<ImageView>(R.id.exitLogo)
         exitLogo.setOnClickListener {
-            finish()
+            FinishClickListener(this).onClick(it)
         }
         findViewById<MaterialButton>(R.id.exitButton).setOnClickListener {
-            exitLogo.visibility = View.VISIBLE
-            val interstitialAd = mInterstitialAdnum1
-            if (interstitialAd != null) {
-                interstitialAd.show(this)
-            } else {
-                finish()
-            }
+            ExitAdClickListener(this, ObjectRef(exitLogo)).onClick(it)
         }
         val adRequest = AdRequest.Builder().build()
+        // InterstitialLoadCallback sets InterstitialContentCallback on the ad once it has loaded
         InterstitialAd.load(this, getString(R.string.exitedUnitID1), adRequest,
-            object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    mInterstitialAdnum1 = interstitialAd
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    mInterstitialAdnum1 = null
-                }
-            })
-        mInterstitialAdnum1?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                finish()
-            }
-        }
+            InterstitialLoadCallback(this))
+        loadRewardedAd(true)
+        loadRewardedAd(false)
         val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
         val adBetweenFrame = findViewById<FrameLayout>(R.id.ad_frame_between)
         if (isPremiumUser()) {
@@ -761,41 +714,32 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         } else {
             val builder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_1")
             builder.forNativeAd { nativeAd ->
-                faNativeAd?.destroy()
-                faNativeAd = nativeAd
-                val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
-                populateNativeAd(nativeAd, adView)
-                adFrame.removeAllViews()
-                adFrame.addView(adView)
+                AdFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adFrame }).onNativeAdLoaded(nativeAd)
             }
             val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
             builder.withNativeAdOptions(
                 NativeAdOptions.Builder().setVideoOptions(videoOptions)
                     .setAdChoicesPlacement(0).setMediaAspectRatio(3).build()
             )
-            builder.withAdListener(object : AdListener() {}).build().loadAd(AdRequest.Builder().build())
+            builder.withAdListener(NoOpAdListener()).build().loadAd(AdRequest.Builder().build())
 
             val betweenBuilder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_2")
             betweenBuilder.forNativeAd { nativeAd ->
-                naNativeAd?.destroy()
-                naNativeAd = nativeAd
-                val adView = layoutInflater.inflate(R.layout.ad_unified, null) as NativeAdView
-                populateNativeAd(nativeAd, adView)
-                adBetweenFrame.removeAllViews()
-                adBetweenFrame.addView(adView)
+                AdBetweenFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adBetweenFrame })
+                    .onNativeAdLoaded(nativeAd)
             }
             val betweenVideoOptions = VideoOptions.Builder().setStartMuted(false).build()
             betweenBuilder.withNativeAdOptions(
                 NativeAdOptions.Builder().setVideoOptions(betweenVideoOptions)
                     .setAdChoicesPlacement(0).setMediaAspectRatio(3).build()
             )
-            betweenBuilder.withAdListener(object : AdListener() {}).build()
+            betweenBuilder.withAdListener(NoOpBannerListener()).build()
                 .loadAd(AdRequest.Builder().build())
         }
         updateAdVisibility()
     }
 
-    private fun enablePremiumView() {
+    fun enablePremiumView() {
         findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
         findViewById<FrameLayout>(R.id.ad_frame_between).visibility = View.GONE
         (application as App).appOpenManager?.setAdEnabled(false)
@@ -878,16 +822,16 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         super.onDestroy()
         job.cancel()
         topAdView?.destroy()
-        finishedAdView?.destroy()
-        faNativeAd?.destroy()
-        naNativeAd?.destroy()
+        endingAdView?.destroy()
+        nativeAdPrimary?.destroy()
+        nativeAdSecondary?.destroy()
         billingClient.endConnection()
         billingSetupStarted = false
     }
 
     override fun onResume() {
         topAdView?.resume()
-        finishedAdView?.resume()
+        endingAdView?.resume()
         billingClient.queryPurchasesAsync(
             "subs",
             newUpdatedListener
@@ -898,7 +842,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     override fun onPause() {
         (application as App).appOpenManager?.skipNextAd()
         topAdView?.pause()
-        finishedAdView?.pause()
+        endingAdView?.pause()
         hideAds()
         super.onPause()
     }
@@ -921,15 +865,8 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                             .setType("subs")
                             .build()
                         billingClient.querySkuDetailsAsync(params) { result, skuDetailsList ->
-                            if (result.responseCode == BillingClient.BillingResponseCode.OK &&
-                                skuDetailsList != null) {
-                                // Keep the products in the order of skUs
-                                for (details in skuDetailsList) {
-                                    val index = skUs.indexOf(details.sku)
-                                    if (index >= 0) sortedSkuDetails[index] = details
-                                }
-                                skuList = ArrayList<SkuDetails?>(sortedSkuDetails.filterNotNull())
-                            }
+                            SkuListUpdater(ObjectRef(sortedSkuDetails), this@LoanCalcActivity)
+                                .applySkuDetails(result, skuDetailsList)
                         }
                     }
                 }
@@ -959,7 +896,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
     }
 
-    private fun showScreen(screenMode: Int) {
+    fun showScreen(screenMode: Int) {
         val linearLayoutMain = findViewById<LinearLayout>(R.id.linearLayoutMain)
         val webViewEtc = findViewById<WebView>(R.id.webViewEtc)
         val webLayout = findViewById<LinearLayout>(R.id.webLayout)
@@ -988,6 +925,14 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         webLayout.visibility = View.VISIBLE
         previousScreenMode = LoanCalcActivity.Companion.screenMode
         when (screenMode) {
+            // The start screen: the calculator above the web pages
+            1 -> {
+                LoanCalcActivity.Companion.screenMode = 1
+                linearLayoutMain.visibility = View.VISIBLE
+                countwordsImage.visibility = View.VISIBLE
+                toolBarText.text = getString(R.string.app_name)
+            }
+
             15 -> {
                 LoanCalcActivity.Companion.screenMode = 15
                 webLayout.visibility = View.VISIBLE
@@ -1021,10 +966,10 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                 val size = skuList.size
                 parchaseproduct0.visibility = View.VISIBLE
                 parchaseproduct0.setOnClickListener {
-                    mRewardedAdnum0?.show(this, this)
+                    RewardAdClickListener(this).onClick(it)
                 }
                 for (index in 0 until size) {
-                    val description = skuList[index]?.a().toString()
+                    val description = skuList[index]?.description.toString()
                     val title = description.substring(1, description.length)
                     val price = skuList[index]?.price.toString()
                     val label = "$title\n$price"
@@ -1042,14 +987,14 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     productButton.text = label
                     productButton.visibility = View.VISIBLE
                     productButton.setOnClickListener {
-                        launchBillingFlow(index)
+                        IndexClickListener(this, index).onClick(it)
                     }
                 }
             }
         }
     }
 
-    private fun loadRewardedAd(isNumNumber: Boolean) {
+    fun loadRewardedAd(isNumNumber: Boolean) {
         if (isNumNumber) {
             val Error_plus = getString(R.string.rewardUnitID1)
             // load the first reward ad
@@ -1111,7 +1056,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
     }
 
-    private fun hideAds() {
+    fun hideAds() {
         val adContainerView = findViewById<LinearLayout>(R.id.adLayout)
         findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
         findViewById<FrameLayout>(R.id.ad_frame_between).visibility = View.GONE
@@ -1129,11 +1074,11 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         if (isPremiumUser()) {
             adContainerView.visibility = View.GONE
             topAdView?.visibility = View.GONE
-            finishedAdView?.visibility = View.GONE
+            endingAdView?.visibility = View.GONE
         } else {
             adContainerView.visibility = View.VISIBLE
             topAdView?.visibility = View.VISIBLE
-            finishedAdView?.visibility = View.VISIBLE
+            endingAdView?.visibility = View.VISIBLE
         }
         adFrame.visibility = adContainerView.visibility
         adBetweenFrame.visibility = adContainerView.visibility
@@ -1145,7 +1090,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
 
-    private fun launchBillingFlow(skuDetails: Int) {
+    fun launchBillingFlow(skuDetails: Int) {
         if (isPremiumUser()) {
             showPurchaseUserToast()
             return
@@ -1159,11 +1104,11 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         )
     }
 
-    private fun openExternalUrl(selectedURL: String) {
+    fun openExternalUrl(selectedURL: String) {
         CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(resolveUrl(selectedURL)))
     }
 
-    private fun showPurchaseUserToast() {
+    fun showPurchaseUserToast() {
         val builder = StyledTextBuilder("", ForegroundColorSpan(Color.BLACK))
         builder.append2(
             StyledTextBuilder.StyledSegment(
@@ -1178,7 +1123,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }.show()
     }
 
-    private fun populateNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
+    fun populateNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
         // Link media, headline, body, CTA, icon, price, and star rating to Views from the
         // XML layout
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
@@ -1261,7 +1206,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
         val vc = nativeAd.mediaContent?.videoController!!
         if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {})
+            vc.setVideoLifecycleCallbacks(VideoEndCallback())
         }
     }
 
@@ -1290,7 +1235,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
     }
 
-    private fun hideBannerProgress() {
+    fun hideBannerProgress() {
         findViewById<LinearProgressIndicator>(R.id.banner_progress).apply {
             visibility = View.GONE
         }

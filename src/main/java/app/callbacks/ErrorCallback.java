@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * A type that ForwardingListener names; none of its members is called.
+ */
+public interface ErrorCallback {
+}

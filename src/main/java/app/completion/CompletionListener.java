@@ -1,0 +1,10 @@
+package app.completion;
+
+import app.tasks.SimpleTask;
+
+/**
+ * Told when a task has completed.
+ */
+public interface CompletionListener {
+    void onComplete(SimpleTask task);
+}

@@ -1,0 +1,7 @@
+package app.rewards;
+
+/**
+ * A type that ForwardingListener names; none of its members is called.
+ */
+public interface RewardListener {
+}

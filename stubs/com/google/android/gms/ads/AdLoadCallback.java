@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads, which the registry does not serve: ads load at once as plain
+ * blank ads and their callbacks fire on the main thread as they would.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

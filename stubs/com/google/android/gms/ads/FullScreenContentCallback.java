@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads, which the registry does not serve: ads load at once as plain
+ * blank ads and their callbacks fire on the main thread as they would.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

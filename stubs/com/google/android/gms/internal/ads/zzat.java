@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads' internal types, which the registry does not serve: the members
+ * that CollectionArrays calls or overrides.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class zzat implements zzn {
+    public static final zzt zza = new zzt() { };
+
+    private final int flags;
+
+    public zzat(int flags) {
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads' internal types, which the registry does not serve: the members
+ * that CollectionArrays calls or overrides.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class zzbgu {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the consent SDK's internal types, which the registry does not serve: the members that
+ * app.consent calls, wiring its providers together.
+ */
+package com.google.android.gms.internal.consent_sdk;
+
+public enum zzbs {
+    DEBUG_PARAM_UNKNOWN,
+    ALWAYS_SHOW,
+    GEO_OVERRIDE_EEA,
+    GEO_OVERRIDE_NON_EEA
+}
