@@ -249,7 +249,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         findViewById<Toolbar>(R.id.bottomAppBar).apply {
             setOnMenuItemClickListener {
                 showBannerProgress()
-                findViewById<WebView>(R.id.webViewEtc).apply {
+                this@LoanCalcActivity.findViewById<WebView>(R.id.webViewEtc).apply {
                     val recommendLink = "https://" + getString(R.string.blogname) + "/" +
                             getString(R.string.recommendlink)
                     when (it.itemId) {
