@@ -8,25 +8,10 @@ import android.app.Application;
 
 import java.util.concurrent.Executor;
 
-/** The consent manager: it holds the parts it works with. */
+/** The consent manager; the stand-in needs none of the parts it is built with. */
 public final class zzbo implements zzct<zzbo> {
-    public final zzct<Application> application;
-    public final zzct<zzbh> storage;
-    public final zzan request;
-    public final zzap status;
-    public final zzct<Executor> mainExecutor;
-    public final zzct<Executor> backgroundExecutor;
-    public final zzcn<zzat> information;
-
     public zzbo(zzct<Application> application, zzct<zzbh> storage, zzan request, zzap status,
             zzct<Executor> mainExecutor, zzct<Executor> backgroundExecutor, zzcn<zzat> information) {
-        this.application = application;
-        this.storage = storage;
-        this.request = request;
-        this.status = status;
-        this.mainExecutor = mainExecutor;
-        this.backgroundExecutor = backgroundExecutor;
-        this.information = information;
     }
 
     @Override
