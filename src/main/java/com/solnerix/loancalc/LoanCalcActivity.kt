@@ -694,11 +694,13 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             hideEnding.onClick(it)
         }
         val exitLogo = findViewById<ImageView>(R.id.exitLogo)
+        val finishOnClick = FinishClickListener(this)
         exitLogo.setOnClickListener {
-            FinishClickListener(this).onClick(it)
+            finishOnClick.onClick(it)
         }
+        val exitAd = ExitAdClickListener(this, ObjectRef(exitLogo))
         findViewById<MaterialButton>(R.id.exitButton).setOnClickListener {
-            ExitAdClickListener(this, ObjectRef(exitLogo)).onClick(it)
+            exitAd.onClick(it)
         }
         val adRequest = AdRequest.Builder().build()
         // InterstitialLoadCallback sets InterstitialContentCallback on the ad once it has loaded
@@ -713,8 +715,9 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             adBetweenFrame.visibility = View.GONE
         } else {
             val builder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_1")
+            val frameLoaded = AdFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adFrame })
             builder.forNativeAd { nativeAd ->
-                AdFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adFrame }).onNativeAdLoaded(nativeAd)
+                frameLoaded.onNativeAdLoaded(nativeAd)
             }
             val videoOptions = VideoOptions.Builder().setStartMuted(false).build()
             builder.withNativeAdOptions(
@@ -724,9 +727,9 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             builder.withAdListener(NoOpAdListener()).build().loadAd(AdRequest.Builder().build())
 
             val betweenBuilder = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID_2")
+            val betweenLoaded = AdBetweenFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adBetweenFrame })
             betweenBuilder.forNativeAd { nativeAd ->
-                AdBetweenFrameLoadedListener(this, Ref.ObjectRef<View>().apply { element = adBetweenFrame })
-                    .onNativeAdLoaded(nativeAd)
+                betweenLoaded.onNativeAdLoaded(nativeAd)
             }
             val betweenVideoOptions = VideoOptions.Builder().setStartMuted(false).build()
             betweenBuilder.withNativeAdOptions(
