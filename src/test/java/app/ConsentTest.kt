@@ -1,7 +1,11 @@
 package app
 
+import app.callbacks.ErrorCallback
+import app.callbacks.LoadError
+import app.callbacks.LoadedItem
 import app.consent.ConsentComponentBuilder
 import app.consent.ConsentEnumMaps
+import app.consent.ForwardingListener
 import com.google.android.gms.internal.consent_sdk.zzag
 import com.google.android.gms.internal.consent_sdk.zzbb
 import com.google.android.gms.internal.consent_sdk.zzbs
@@ -37,5 +41,17 @@ class ConsentTest {
     fun enumMapsNumberEachConstant() {
         assertEquals(listOf(1, 2, 3, 4), zzbs.values().map { ConsentEnumMaps.debugParamOrdinalMap[it.ordinal] })
         assertArrayEquals(intArrayOf(1, 2, 3), ConsentEnumMaps.statusOrdinalMap)
+    }
+
+    @Test
+    fun forwardersHandErrorsAndItemsOnToPlainCallbacks() {
+        val received = mutableListOf<Any>()
+        val forwarder = ForwardingListener(ForwardingListener({ received += it }, { received += it }, null),
+            ErrorCallback { received += it }, null)
+        val item = object : LoadedItem {}
+        val error = object : LoadError {}
+        forwarder.forwardCallback(item)
+        forwarder.forwardEvent(error)
+        assertEquals(listOf(item, error), received)
     }
 }

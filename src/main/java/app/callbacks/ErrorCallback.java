@@ -1,7 +1,8 @@
 package app.callbacks;
 
 /**
- * A type that ForwardingListener names; none of its members is called.
+ * Receives the errors that a ForwardingListener hands on.
  */
 public interface ErrorCallback {
+    void forwardEvent(LoadError adError);
 }

@@ -1,7 +1,8 @@
 package app.callbacks;
 
 /**
- * A type that ForwardingListener names; none of its members is called.
+ * Receives the loaded items that a ForwardingListener hands on.
  */
 public interface ResultCallback {
+    void forwardCallback(LoadedItem rewardItem);
 }

@@ -15,8 +15,8 @@ public final class ForwardingListener implements ErrorCallback, ResultCallback {
     public final ErrorCallback secondListener;
 
     /**
-     * Both listeners must actually be ForwardingListener instances, because the forward methods
-     * cast them before delegating.
+     * Either listener may be a plain callback or another ForwardingListener, which hands the call
+     * on in turn.
      */
     public ForwardingListener(ResultCallback firstListener, ErrorCallback secondListener, RewardListener rewardListener) {
         this.firstListener = firstListener;
@@ -25,11 +25,11 @@ public final class ForwardingListener implements ErrorCallback, ResultCallback {
 
     // Forward the error to the second listener.
     public final void forwardEvent( LoadError adError) {
-        ((ForwardingListener) secondListener).forwardEvent( adError);
+        secondListener.forwardEvent( adError);
     }
 
     // Forward the loaded item to the first listener.
     public final void forwardCallback( LoadedItem rewardItem) {
-        ((ForwardingListener) firstListener).forwardCallback( rewardItem);
+        firstListener.forwardCallback( rewardItem);
     }
 }
