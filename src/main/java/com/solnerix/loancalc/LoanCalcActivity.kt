@@ -422,12 +422,14 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             isYear = true
             mValue2 = "10"
             findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
+            duration = mValue2.toLong()
         }
         idMonthMode.setOnClickListener {
             idYearMonth.text = getString(R.string.MonthTerm)
             isYear = false
             mValue2 = "120"
             findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
+            duration = mValue2.toLong()
         }
 
         val idEqualMode = findViewById<RadioButton>(R.id.wonrigum)
@@ -835,6 +837,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     override fun onResume() {
         topAdView?.resume()
         endingAdView?.resume()
+        updateAdVisibility()
         billingClient.queryPurchasesAsync(
             "subs",
             newUpdatedListener
@@ -926,7 +929,9 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             adBetweenFrame.visibility = View.VISIBLE
         }
         webLayout.visibility = View.VISIBLE
-        previousScreenMode = LoanCalcActivity.Companion.screenMode
+        // Showing the screen again keeps the screen that back returns to
+        if (LoanCalcActivity.Companion.screenMode != screenMode)
+            previousScreenMode = LoanCalcActivity.Companion.screenMode
         when (screenMode) {
             // The start screen: the calculator above the web pages
             1 -> {

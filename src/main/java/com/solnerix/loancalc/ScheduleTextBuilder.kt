@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref.DoubleRef
 import kotlin.jvm.internal.Ref.IntRef
 import kotlin.jvm.internal.Ref.LongRef
 import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.math.roundToLong
 
 /**
  * 상환 스케줄 텍스트를 생성. 5 개 문자열 세트 (번호 / 원금 / 이자 /
@@ -44,9 +45,9 @@ class ScheduleTextBuilder(
      */
     fun build() {
         // 이율을 자리별로 분해 (정수 나눗셈만 사용)
-        val moneyAmount: Long = (amount.element * 1000).toLong()
+        val moneyAmount: Long = (amount.element * 1000).roundToLong()
         // Digits of the rate times 1000, e.g. 4.567 gives 4567: m3=0, m2=4, m1=5, m0=6, m=7.
-        // toLong drops anything past three decimals.
+        // roundToLong keeps a rate such as 1.005 (1004.999... as a double) at 1005.
         val m3: Long = moneyAmount / 10000
         val m2: Long = (moneyAmount - m3 * 10000L) / 1000
         val m1: Long = (moneyAmount - m3 * 10000L - m2 * 1000L) / 100

@@ -170,6 +170,7 @@ class AdsTest {
         com.android.billingclient.api.BillingClient.addPurchase(Purchase("token-3"))
         controller.resume()
         assertFalse(activity.topAdView!!.isPaused)
+        assertTrue(visible(R.id.adLayout) && visible(R.id.ad_frame) && activity.topAdView!!.visibility == View.VISIBLE)
         idle()
         assertTrue(LoanCalcActivity.isPremiumUser())
     }

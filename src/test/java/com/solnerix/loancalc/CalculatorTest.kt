@@ -69,6 +69,9 @@ class CalculatorTest {
         assertEquals(true, activity.isYear)
         type(R.id.rangeValue, "101")
         assertEquals("10", text(R.id.rangeValue))
+        activity.findViewById<View>(R.id.monthRadio).performClick()
+        calculate("1200000", "120", "12")
+        assertEquals(true, text(R.id.loanresultback1).endsWith("\n120\n\n\n"))
     }
 
     @Test

@@ -94,6 +94,10 @@ class ScreensTest {
         activity.onBackPressed()
         assertEquals("Loan Calculator (Survey)", title())
         assertFalse(visible(R.id.linearLayoutMain))
+        bottom(R.id.bottomPurchase)
+        bottom(R.id.bottomPurchase)
+        activity.onBackPressed()
+        assertEquals("Loan Calculator (Survey)", title())
     }
 
     @Test
