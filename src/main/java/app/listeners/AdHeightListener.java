@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the ad loads, the held FrameLayout's height is switched to WRAP_CONTENT so it grows to fit.
@@ -21,7 +21,7 @@ public final class AdHeightListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        TextAppender.checkParameterNotNull(loadAdError, "errorCode");
+        Intrinsics.checkNotNullParameter(loadAdError, "errorCode");
     }
 
     @Override

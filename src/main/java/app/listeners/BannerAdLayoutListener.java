@@ -5,7 +5,7 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.solnerix.loancalc.R;
@@ -28,8 +28,8 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         // One time call only
-        TextAppender.checkParameterNotNull(activity, "this$0");
-        TextAppender.checkParameterNotNull(adLayout, "$adLayout");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adLayout, "$adLayout");
         // Global layout fires on every layout pass. billingReady serves as a run-once guard, so
         // the top ad is sized and loaded on the first pass only.
         if (!activity.billingReady) {
@@ -51,7 +51,7 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
             // 90 is the maximum banner height in dp.
             AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 90);
             if ( activity.topAdView != null ) {
-                TextAppender.checkValueNotNull(adSize, "getInlineAdaptiveBannerAdSize( adWidth, 90)");
+                Intrinsics.checkNotNullExpressionValue(adSize, "getInlineAdaptiveBannerAdSize( adWidth, 90)");
                 activity.topAdView.setAdSize(adSize);
             }
 

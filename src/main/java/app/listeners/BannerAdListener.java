@@ -8,7 +8,7 @@ import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerAdListener extends AdListener {
     public final LinearLayout container;
@@ -24,7 +24,7 @@ public final class BannerAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        TextAppender.checkParameterNotNull(loadAdError, "errorCode");
+        Intrinsics.checkNotNullParameter(loadAdError, "errorCode");
         this.activity.hideBannerProgress();
         ViewGroup topAdView = this.activity.topAdView;
         if (topAdView != null) {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.ViewTreeObserver;
 
 import app.collections.ObjectRef;
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.solnerix.loancalc.R;
@@ -26,8 +26,8 @@ public final class BottomBannerAdListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         // One time call only
-        TextAppender.checkParameterNotNull(activity, "this$0");
-        TextAppender.checkParameterNotNull(adEndingLayout, "$adEndingLayout");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(adEndingLayout, "$adEndingLayout");
         // rewardPending acts as a run-once guard here, because global layout fires on every pass.
         if (!activity.rewardPending) {
             activity.rewardPending = true;
@@ -36,7 +36,7 @@ public final class BottomBannerAdListener implements ViewTreeObserver.OnGlobalLa
             // unlike the top banner.
             AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(320, 480);
             if (activity.endingAdView != null) {
-                TextAppender.checkValueNotNull(adSize, "getInlineAdaptiveBannerAdSize(  320,480)");
+                Intrinsics.checkNotNullExpressionValue(adSize, "getInlineAdaptiveBannerAdSize(  320,480)");
                 activity.endingAdView.setAdSize(adSize);
             }
 

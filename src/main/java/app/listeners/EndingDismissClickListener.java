@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndingDismissClickListener implements View.OnClickListener {
     public final app.collections.ObjectRef endingPopup;
@@ -24,8 +24,8 @@ public final class EndingDismissClickListener implements View.OnClickListener {
         app.collections.ObjectRef endingBackViewHolder = this.endingBack;
         app.collections.ObjectRef popupViewHolder = this.endingPopup;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(endingBackViewHolder, "$endingBack");
-        TextAppender.checkParameterNotNull(popupViewHolder, "$endingPopup");
+        Intrinsics.checkNotNullParameter(endingBackViewHolder, "$endingBack");
+        Intrinsics.checkNotNullParameter(popupViewHolder, "$endingPopup");
         ((ImageView) endingBackViewHolder.value).setVisibility(View.GONE);
         ((LinearLayout) popupViewHolder.value).setVisibility(View.GONE);
     }

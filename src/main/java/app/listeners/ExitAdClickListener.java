@@ -5,7 +5,7 @@ import android.view.View;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitAdClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -24,8 +24,8 @@ public final class ExitAdClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         app.collections.ObjectRef exitLogoRef = this.exitLogo;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
-        TextAppender.checkParameterNotNull(exitLogoRef, "$exitLogo");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exitLogoRef, "$exitLogo");
         InterstitialAd interstitialAd = loanCalcActivity.interstitialAd;
         // With a loaded interstitial, the activity stays open and the exit logo appears about one
         // second later. Without one, the activity closes at once.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -17,7 +17,7 @@ public final class FinishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         // Closes the activity at once with no interstitial, unlike ExitAdClickListener, which
         // shows one first when it is loaded.
         loanCalcActivity.finish();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.collections.ObjectRef;
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that hides the ending background and the ending popup.
@@ -27,8 +27,8 @@ public final class HideViewsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hide ending background and popup
-        TextAppender.checkParameterNotNull(endingBack, "$endingBack");
-        TextAppender.checkParameterNotNull(endingPopup, "$endingPopup");
+        Intrinsics.checkNotNullParameter(endingBack, "$endingBack");
+        Intrinsics.checkNotNullParameter(endingPopup, "$endingPopup");
         ((ImageView) endingBack.value).setVisibility(View.GONE);
         ((LinearLayout) endingPopup.value).setVisibility(View.GONE);
     }

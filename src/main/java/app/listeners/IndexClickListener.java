@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buy button bound to one product index fixed at construction. Each click starts the billing flow
@@ -24,7 +24,7 @@ public final class IndexClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         int productIndex = this.index;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         loanCalcActivity.launchBillingFlow(productIndex);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -21,8 +21,8 @@ public final class KeyboardHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
-        TextAppender.checkValueNotNull(view, "it");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The keyboard is hidden with the clicked view before the coroutine begins.
         loanCalcActivity.hideKeyboard(view);
         ActivityCoroutine block = new ActivityCoroutine(loanCalcActivity, null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeOneClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -17,7 +17,7 @@ public final class ModeOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         // Only records repayment mode 1. Nothing is recalculated by this click itself.
         loanCalcActivity.repaymentMode = 1;
     }

@@ -6,7 +6,7 @@ import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthModeClickListener implements View.OnClickListener {
     public final app.collections.ObjectRef rangeValues;
@@ -27,9 +27,9 @@ public final class MonthModeClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         app.collections.ObjectRef termInputHolder = this.rangeValues;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(monthLabelHolder, "$yearmonthtext");
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
-        TextAppender.checkParameterNotNull(termInputHolder, "$rangeValues");
+        Intrinsics.checkNotNullParameter(monthLabelHolder, "$yearmonthtext");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(termInputHolder, "$rangeValues");
         ((MaterialTextView) monthLabelHolder.value).setText("개월");
         loanCalcActivity.isYear = false;
         ((TextInputEditText) termInputHolder.value).setText("");

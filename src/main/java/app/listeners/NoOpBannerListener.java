@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner listener that takes no action when an ad loads or fails.
@@ -11,7 +11,7 @@ import app.util.TextAppender;
 public final class NoOpBannerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        TextAppender.checkParameterNotNull(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click target bound to a fixed product index. Every click launches the billing flow for that
@@ -24,7 +24,7 @@ public final class PositionClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         int productIndex = this.index;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         loanCalcActivity.launchBillingFlow(productIndex);
     }
 }

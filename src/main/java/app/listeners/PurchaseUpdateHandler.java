@@ -6,7 +6,7 @@ import com.solnerix.loancalc.LoanCalcActivity;
 
 import java.util.List;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseUpdateHandler {
     public final LoanCalcActivity activity;
@@ -21,8 +21,8 @@ public final class PurchaseUpdateHandler {
     public void processPurchases(BillingResult billingResult, List purchases) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
-        TextAppender.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any result other than 0 leaves purchased and adsRequested unchanged.
         if (billingResult.getResponseCode() == 0) {
             // Cleared before the loop. If no handlePurchase call sets it again, ads are requested,
@@ -30,7 +30,7 @@ public final class PurchaseUpdateHandler {
             LoanCalcActivity.purchased = false;
             if (purchases != null) {
                 for (Purchase purchase : (List<Purchase>) purchases) {
-                    TextAppender.checkValueNotNull(purchase, "purchase");
+                    Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                     loanCalcActivity.handlePurchase(purchase);
                 }
             }
@@ -46,13 +46,13 @@ public final class PurchaseUpdateHandler {
     public void processPurchaseUpdate(BillingResult billingResult, List purchases) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
-        TextAppender.checkParameterNotNull(billingResult, "billingResult");
-        TextAppender.checkParameterNotNull(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         if (billingResult.getResponseCode() == 0) {
             LoanCalcActivity.purchased = false;
             for (Purchase purchase : (List<Purchase>) purchases) {
-                TextAppender.checkValueNotNull(purchase, "purchase");
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 loanCalcActivity.handlePurchase(purchase);
             }
             if (!LoanCalcActivity.purchased) {

@@ -9,7 +9,7 @@ import app.tasks.ExecutorHolder;
 import app.tasks.ListenerEntry;
 import app.tasks.SimpleTask;
 import app.util.ReviewFlowClient;
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -32,9 +32,9 @@ public final class ReviewCompleteListener implements CompletionListener {
      */
     @Override
     public final void onComplete(SimpleTask task) {
-        TextAppender.checkParameterNotNull(manager, "$manager");
-        TextAppender.checkParameterNotNull(activity, "this$0");
-        TextAppender.checkParameterNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(manager, "$manager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
 
         // Any exception from launching the flow or opening the link is caught here and goes no
         // further.
@@ -42,9 +42,9 @@ public final class ReviewCompleteListener implements CompletionListener {
             // Launch the review flow
             if ( task.isSuccessful() ) {
                 Object reviewInfo = task.getResult();
-                TextAppender.checkValueNotNull(reviewInfo, "task.result");
+                Intrinsics.checkNotNullExpressionValue(reviewInfo, "task.result");
                 SimpleTask flowTask = manager.launchReviewFlow( activity, (ReviewDetails) reviewInfo);
-                TextAppender.checkValueNotNull(flowTask, "manager.launchReviewFlow(this, reviewInfo)");
+                Intrinsics.checkNotNullExpressionValue(flowTask, "manager.launchReviewFlow(this, reviewInfo)");
                 InstallerNameProvider listener = InstallerNameProvider.INSTANCE;
                 Executor executor = ExecutorHolder.executor;
                 // The listener is paired with ExecutorHolder.executor and added straight to
@@ -53,7 +53,7 @@ public final class ReviewCompleteListener implements CompletionListener {
                 flowTask.notifyListeners();
             } else {
                 String reviewLink = activity.getString(R.string.reviewlink);
-                TextAppender.checkValueNotNull(reviewLink, "getString(R.string.reviewlink)");
+                Intrinsics.checkNotNullExpressionValue(reviewLink, "getString(R.string.reviewlink)");
                 activity.openExternalUrl(reviewLink);
             }
         } catch (Exception ex) {

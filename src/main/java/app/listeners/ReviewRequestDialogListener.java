@@ -13,7 +13,7 @@ import app.tasks.ExecutorHolder;
 import app.tasks.ListenerEntry;
 import app.tasks.SimpleTask;
 import app.util.ReviewFlowClient;
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the in-app review request when the dialog button is clicked.
@@ -29,7 +29,7 @@ public final class ReviewRequestDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         // Enable the Play Core dialog wrapper activity before requesting the review flow
         loanCalcActivity.getPackageManager().setComponentEnabledSetting(new ComponentName(loanCalcActivity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
         Context applicationContext = loanCalcActivity.getApplicationContext();
@@ -37,7 +37,7 @@ public final class ReviewRequestDialogListener implements DialogInterface.OnClic
         Context context = applicationContext == null ? loanCalcActivity : applicationContext;
         ReviewFlowClient manager = new ReviewFlowClient(context);
         SimpleTask flow = manager.requestReviewFlow();
-        TextAppender.checkValueNotNull(flow, "manager.requestReviewFlow()");
+        Intrinsics.checkNotNullExpressionValue(flow, "manager.requestReviewFlow()");
         // The subscription gets the manager and the activity and runs on ExecutorHolder.executor
         // once the request completes.
         ReviewCompleteListener subscription = new ReviewCompleteListener(manager, loanCalcActivity);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardAdClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -18,7 +18,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         // Premium users get a toast instead of a rewarded ad.
         if (LoanCalcActivity.isPremiumUser()) {
             loanCalcActivity.showPurchaseUserToast();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Select button for one product index given at construction. A click starts billing for that
@@ -24,7 +24,7 @@ public final class SelectClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         int productIndex = this.index;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         loanCalcActivity.launchBillingFlow(productIndex);
     }
 }

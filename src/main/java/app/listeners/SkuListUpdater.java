@@ -5,7 +5,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.solnerix.loancalc.LoanCalcActivity;
 
 import app.collections.ObjectRef;
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,8 +29,8 @@ public final class SkuListUpdater {
      * is still rebuilt from the existing slots.
      */
     public final void applySkuDetails(BillingResult billingResult, List list) {
-        TextAppender.checkParameterNotNull(skuSortedList, "$skuSortedList");
-        TextAppender.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(skuSortedList, "$skuSortedList");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if ( billingResult.getResponseCode() == 0 && list != null) {
             Iterator skuIter = list.iterator();
@@ -41,8 +41,8 @@ public final class SkuListUpdater {
                 if (skuId.length() >= 2) {
                     // Insert next SKU into correct sorted position
                     if (
-                        TextAppender.compare(skuId.charAt(0), '1') >= 0
-                            && TextAppender.compare(skuId.charAt(0), '9') <= 0
+                        Intrinsics.compare(skuId.charAt(0), '1') >= 0
+                            && Intrinsics.compare(skuId.charAt(0), '9') <= 0
                     ) {
                         // The leading digit picks the slot, so an ID starting with '3' goes to
                         // index 3. skuSortedList must already hold 10 entries, because set() does

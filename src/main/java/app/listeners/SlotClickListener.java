@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one product index set at construction. A click passes it unchanged to launchBillingFlow on
@@ -24,7 +24,7 @@ public final class SlotClickListener implements View.OnClickListener {
         LoanCalcActivity loanCalcActivity = this.activity;
         int productIndex = this.index;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         loanCalcActivity.launchBillingFlow(productIndex);
     }
 }

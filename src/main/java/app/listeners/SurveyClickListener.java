@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.solnerix.loancalc.R;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accept-button handler of the survey prompt that SurveyPromptDialog builds.
@@ -21,9 +21,9 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         String link = loanCalcActivity.getString(R.string.surveylink);
-        TextAppender.checkValueNotNull(link, "getString(R.string.surveylink)");
+        Intrinsics.checkNotNullExpressionValue(link, "getString(R.string.surveylink)");
         // Opens the link from R.string.surveylink outside the app. The button index i is not
         // checked.
         loanCalcActivity.openExternalUrl(link);

@@ -7,7 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.solnerix.loancalc.LoanCalcActivity;
 import com.solnerix.loancalc.R;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that opens a second dialog asking the user to join the survey.
@@ -23,7 +23,7 @@ public final class SurveyPromptDialog implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(loanCalcActivity);
         alertDialog.setMessage(loanCalcActivity.getString(R.string.joinsurvey));
         // Decline only closes the dialog, while accept opens the survey link through

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.solnerix.loancalc.LoanCalcActivity;
 
-import app.util.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastClickListener implements View.OnClickListener {
     public final LoanCalcActivity activity;
@@ -18,7 +18,7 @@ public final class ToastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoanCalcActivity loanCalcActivity = this.activity;
         com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        TextAppender.checkParameterNotNull(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
         // Uses the application context rather than the activity and shows the fixed text "click"
         // for the long duration.
         Toast.makeText(loanCalcActivity.getApplicationContext(), "click", Toast.LENGTH_LONG).show();
