@@ -19,13 +19,11 @@ public final class NamedSerialExecutor implements Executor {
 
     // Constructor
     public NamedSerialExecutor(String name) {
-        AtomicInteger counter = new AtomicInteger(1);
-        threadCounter = counter;
+        threadCounter = new AtomicInteger(1);
 
         // The reference starts empty, so before any thread exists get() is null and never matches
         // a caller thread.
-        WeakReference<Thread> emptyRef = new WeakReference<Thread>( null);
-        currentThread = emptyRef;
+        currentThread = new WeakReference<Thread>( null);
 
         ThreadFactory threadFactory = new NamedThreadFactory(this, name);
         // One thread and an unbounded queue run tasks one at a time in submission order. The idle

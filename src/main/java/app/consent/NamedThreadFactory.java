@@ -19,15 +19,13 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         // Create separate thread with name of added pool executor.
-        NamedSerialExecutor executor = pool;
-        String threadName = this.threadName;
         // The counter starts at 1, so names run "name #1", "name #2" and so on.
-        int count = executor.threadCounter.getAndIncrement();
+        int count = pool.threadCounter.getAndIncrement();
         String newName = threadName + " #" + count;
         Thread thread = new Thread( r,  newName);
-        // Recording the new thread lets the executor detect calls made from its own worker and run
+        // Recording the new thread lets the pool detect calls made from its own worker and run
         // them inline.
-        executor.currentThread = new WeakReference<Thread>( thread);
+        pool.currentThread = new WeakReference<Thread>( thread);
         return thread;
     }
 }

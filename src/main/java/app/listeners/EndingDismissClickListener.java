@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.solnerix.loancalc.LoanCalcActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EndingDismissClickListener implements View.OnClickListener {
@@ -21,12 +19,9 @@ public final class EndingDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides both the backdrop image and the popup, since hiding only one would leave the other
         // on screen.
-        app.collections.ObjectRef endingBackViewHolder = this.endingBack;
-        app.collections.ObjectRef popupViewHolder = this.endingPopup;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(endingBackViewHolder, "$endingBack");
-        Intrinsics.checkNotNullParameter(popupViewHolder, "$endingPopup");
-        ((ImageView) endingBackViewHolder.value).setVisibility(View.GONE);
-        ((LinearLayout) popupViewHolder.value).setVisibility(View.GONE);
+        Intrinsics.checkNotNullParameter(endingBack, "$endingBack");
+        Intrinsics.checkNotNullParameter(endingPopup, "$endingPopup");
+        ((ImageView) endingBack.value).setVisibility(View.GONE);
+        ((LinearLayout) endingPopup.value).setVisibility(View.GONE);
     }
 }

@@ -21,19 +21,16 @@ public final class ExitAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        app.collections.ObjectRef exitLogoRef = this.exitLogo;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        Intrinsics.checkNotNullParameter(exitLogoRef, "$exitLogo");
-        InterstitialAd interstitialAd = loanCalcActivity.interstitialAd;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(exitLogo, "$exitLogo");
+        InterstitialAd interstitialAd = activity.interstitialAd;
         // With a loaded interstitial, the activity stays open and the exit logo appears about one
         // second later. Without one, the activity closes at once.
         if (interstitialAd != null) {
-            interstitialAd.show(loanCalcActivity);
-            new ImageRevealTimer(exitLogoRef).start();
+            interstitialAd.show(activity);
+            new ImageRevealTimer(exitLogo).start();
         } else {
-            loanCalcActivity.finish();
+            activity.finish();
         }
     }
 }

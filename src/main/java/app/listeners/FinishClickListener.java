@@ -15,11 +15,9 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Closes the activity at once with no interstitial, unlike ExitAdClickListener, which
         // shows one first when it is loaded.
-        loanCalcActivity.finish();
+        activity.finish();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.completion.CompletionListener;
 import app.tasks.SimpleTask;
 
-import com.solnerix.loancalc.LoanCalcActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 /**
@@ -26,6 +25,5 @@ public final class InstallerNameProvider implements CompletionListener {
 
     @Override
     public void onComplete(SimpleTask task) {
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
     }
 }

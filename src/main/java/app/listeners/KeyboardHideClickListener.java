@@ -19,15 +19,13 @@ public final class KeyboardHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The keyboard is hidden with the clicked view before the coroutine begins.
-        loanCalcActivity.hideKeyboard(view);
-        ActivityCoroutine block = new ActivityCoroutine(loanCalcActivity, null);
+        activity.hideKeyboard(view);
+        ActivityCoroutine block = new ActivityCoroutine(activity, null);
         // A new coroutine object is made per click, so repeated taps each run ActivityCoroutine
         // again.
-        BuildersKt.launch(loanCalcActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

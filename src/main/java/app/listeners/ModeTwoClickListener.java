@@ -15,10 +15,8 @@ public final class ModeTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only records repayment mode 2. Nothing is recalculated by this click itself.
-        loanCalcActivity.repaymentMode = 2;
+        activity.repaymentMode = 2;
     }
 }

@@ -15,10 +15,8 @@ public final class ModeZeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only records repayment mode 0. Nothing is recalculated by this click itself.
-        loanCalcActivity.repaymentMode = 0;
+        activity.repaymentMode = 0;
     }
 }

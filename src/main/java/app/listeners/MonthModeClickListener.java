@@ -23,15 +23,11 @@ public final class MonthModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sets the unit label to months, marks the term as not yearly and clears the term field,
         // so a value typed for years is not kept as months.
-        app.collections.ObjectRef monthLabelHolder = this.yearMonthText;
-        LoanCalcActivity loanCalcActivity = this.activity;
-        app.collections.ObjectRef termInputHolder = this.rangeValues;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(monthLabelHolder, "$yearmonthtext");
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        Intrinsics.checkNotNullParameter(termInputHolder, "$rangeValues");
-        ((MaterialTextView) monthLabelHolder.value).setText("개월");
-        loanCalcActivity.isYear = false;
-        ((TextInputEditText) termInputHolder.value).setText("");
+        Intrinsics.checkNotNullParameter(yearMonthText, "$yearmonthtext");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(rangeValues, "$rangeValues");
+        ((MaterialTextView) yearMonthText.value).setText("개월");
+        activity.isYear = false;
+        ((TextInputEditText) rangeValues.value).setText("");
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.solnerix.loancalc.LoanCalcActivity;
-
 /**
  * Shared listener for the decline button. It lets the dialog close and does nothing else.
  */
@@ -12,6 +10,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
     }
 }

@@ -21,10 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        int productIndex = this.index;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        loanCalcActivity.launchBillingFlow(productIndex);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.launchBillingFlow(index);
     }
 }

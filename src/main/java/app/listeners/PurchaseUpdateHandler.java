@@ -19,9 +19,7 @@ public final class PurchaseUpdateHandler {
      * Handles a purchase query result. A null purchases list is treated as empty.
      */
     public void processPurchases(BillingResult billingResult, List purchases) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any result other than 0 leaves purchased and adsRequested unchanged.
         if (billingResult.getResponseCode() == 0) {
@@ -31,11 +29,11 @@ public final class PurchaseUpdateHandler {
             if (purchases != null) {
                 for (Purchase purchase : (List<Purchase>) purchases) {
                     Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
-                    loanCalcActivity.handlePurchase(purchase);
+                    activity.handlePurchase(purchase);
                 }
             }
             if (!LoanCalcActivity.purchased) {
-                loanCalcActivity.adsRequested = true;
+                activity.adsRequested = true;
             }
         }
     }
@@ -44,19 +42,17 @@ public final class PurchaseUpdateHandler {
      * Same steps as processPurchases, except that purchases must not be null.
      */
     public void processPurchaseUpdate(BillingResult billingResult, List purchases) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchases, "purchases");
         if (billingResult.getResponseCode() == 0) {
             LoanCalcActivity.purchased = false;
             for (Purchase purchase : (List<Purchase>) purchases) {
                 Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
-                loanCalcActivity.handlePurchase(purchase);
+                activity.handlePurchase(purchase);
             }
             if (!LoanCalcActivity.purchased) {
-                loanCalcActivity.adsRequested = true;
+                activity.adsRequested = true;
             }
         }
     }

@@ -27,20 +27,18 @@ public final class ReviewRequestDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Enable the Play Core dialog wrapper activity before requesting the review flow
-        loanCalcActivity.getPackageManager().setComponentEnabledSetting(new ComponentName(loanCalcActivity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
-        Context applicationContext = loanCalcActivity.getApplicationContext();
+        activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+        Context applicationContext = activity.getApplicationContext();
         // Falls back to the activity itself when getApplicationContext returns null.
-        Context context = applicationContext == null ? loanCalcActivity : applicationContext;
+        Context context = applicationContext == null ? activity : applicationContext;
         ReviewFlowClient manager = new ReviewFlowClient(context);
         SimpleTask flow = manager.requestReviewFlow();
         Intrinsics.checkNotNullExpressionValue(flow, "manager.requestReviewFlow()");
         // The subscription gets the manager and the activity and runs on ExecutorHolder.executor
         // once the request completes.
-        ReviewCompleteListener subscription = new ReviewCompleteListener(manager, loanCalcActivity);
+        ReviewCompleteListener subscription = new ReviewCompleteListener(manager, activity);
         Executor executor = ExecutorHolder.executor;
         // A request is made on every click, and Play may still decide not to show the review.
         flow.listeners.add(new ListenerEntry<>(executor, subscription));

@@ -16,30 +16,28 @@ public final class RewardAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Premium users get a toast instead of a rewarded ad.
         if (LoanCalcActivity.isPremiumUser()) {
-            loanCalcActivity.showPurchaseUserToast();
+            activity.showPurchaseUserToast();
         } else {
             // Two rewarded slots take turns. After a slot is shown, loadRewardedAd is called with
             // false for the first and true for the second.
-            if (loanCalcActivity.firstRewardedTurn) {
-                RewardedAd ad = loanCalcActivity.mRewardedAdnum0;
+            if (activity.firstRewardedTurn) {
+                RewardedAd ad = activity.mRewardedAdnum0;
                 if (ad != null) {
-                    ad.show(loanCalcActivity, loanCalcActivity);
-                    loanCalcActivity.loadRewardedAd(false);
+                    ad.show(activity, activity);
+                    activity.loadRewardedAd(false);
                 }
             } else {
-                RewardedAd ad = loanCalcActivity.mRewardedAdnum1;
+                RewardedAd ad = activity.mRewardedAdnum1;
                 if (ad != null) {
-                    ad.show(loanCalcActivity, loanCalcActivity);
-                    loanCalcActivity.loadRewardedAd(true);
+                    ad.show(activity, activity);
+                    activity.loadRewardedAd(true);
                 }
             }
             // Flips even when the chosen ad was null, so the next click tries the other slot.
-            loanCalcActivity.firstRewardedTurn = !loanCalcActivity.firstRewardedTurn;
+            activity.firstRewardedTurn = !activity.firstRewardedTurn;
         }
     }
 }

@@ -19,13 +19,11 @@ public final class SurveyClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        String link = loanCalcActivity.getString(R.string.surveylink);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        String link = activity.getString(R.string.surveylink);
         Intrinsics.checkNotNullExpressionValue(link, "getString(R.string.surveylink)");
         // Opens the link from R.string.surveylink outside the app. The button index i is not
         // checked.
-        loanCalcActivity.openExternalUrl(link);
+        activity.openExternalUrl(link);
     }
 }

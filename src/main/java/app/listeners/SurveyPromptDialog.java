@@ -21,15 +21,13 @@ public final class SurveyPromptDialog implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(loanCalcActivity);
-        alertDialog.setMessage(loanCalcActivity.getString(R.string.joinsurvey));
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(activity);
+        alertDialog.setMessage(activity.getString(R.string.joinsurvey));
         // Decline only closes the dialog, while accept opens the survey link through
         // SurveyClickListener.
-        alertDialog.setNegativeButton(loanCalcActivity.getString(R.string.decline), NoOpDialogListener.INSTANCE);
-        alertDialog.setPositiveButton(loanCalcActivity.getString(R.string.accept), new SurveyClickListener(loanCalcActivity));
+        alertDialog.setNegativeButton(activity.getString(R.string.decline), NoOpDialogListener.INSTANCE);
+        alertDialog.setPositiveButton(activity.getString(R.string.accept), new SurveyClickListener(activity));
         // A new dialog is built on every click.
         alertDialog.create().show();
     }

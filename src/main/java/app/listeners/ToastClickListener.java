@@ -16,11 +16,9 @@ public final class ToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoanCalcActivity loanCalcActivity = this.activity;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Uses the application context rather than the activity and shows the fixed text "click"
         // for the long duration.
-        Toast.makeText(loanCalcActivity.getApplicationContext(), "click", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "click", Toast.LENGTH_LONG).show();
     }
 }

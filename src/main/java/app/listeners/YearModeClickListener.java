@@ -23,15 +23,11 @@ public final class YearModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Sets the unit label to years, marks the term as yearly and clears the term field, so a
         // value typed for months is not kept as years.
-        app.collections.ObjectRef monthLabelHolder = this.yearMonthText;
-        LoanCalcActivity loanCalcActivity = this.activity;
-        app.collections.ObjectRef termInputHolder = this.rangeValues;
-        com.android.billingclient.api.BillingClient client = LoanCalcActivity.billingClient;
-        Intrinsics.checkNotNullParameter(monthLabelHolder, "$yearmonthtext");
-        Intrinsics.checkNotNullParameter(loanCalcActivity, "this$0");
-        Intrinsics.checkNotNullParameter(termInputHolder, "$rangeValues");
-        ((MaterialTextView) monthLabelHolder.value).setText("년");
-        loanCalcActivity.isYear = true;
-        ((TextInputEditText) termInputHolder.value).setText("");
+        Intrinsics.checkNotNullParameter(yearMonthText, "$yearmonthtext");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(rangeValues, "$rangeValues");
+        ((MaterialTextView) yearMonthText.value).setText("년");
+        activity.isYear = true;
+        ((TextInputEditText) rangeValues.value).setText("");
     }
 }

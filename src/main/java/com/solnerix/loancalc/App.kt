@@ -6,11 +6,6 @@ import android.app.Application
  * The Application: it holds the manager of the app-open ad.
  */
 class App : Application() {
-    companion object {
-        @JvmField
-        var counter = 0
-    }
-
     var appOpenManager: AppOpenManager? = null
 
     override fun onCreate() {
