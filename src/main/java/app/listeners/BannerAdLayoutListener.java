@@ -30,10 +30,10 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
         // One time call only
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adLayout, "$adLayout");
-        // Global layout fires on every layout pass. billingReady serves as a run-once guard, so
+        // Global layout fires on every layout pass. topBannerRequested serves as a run-once guard, so
         // the top ad is sized and loaded on the first pass only.
-        if (!activity.billingReady) {
-            activity.billingReady = true;
+        if (!activity.topBannerRequested) {
+            activity.topBannerRequested = true;
 
             DisplayMetrics outMetrics = new DisplayMetrics();
 

@@ -28,9 +28,9 @@ public final class BottomBannerAdListener implements ViewTreeObserver.OnGlobalLa
         // One time call only
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(adEndingLayout, "$adEndingLayout");
-        // rewardPending acts as a run-once guard here, because global layout fires on every pass.
-        if (!activity.rewardPending) {
-            activity.rewardPending = true;
+        // endingBannerRequested acts as a run-once guard here, because global layout fires on every pass.
+        if (!activity.endingBannerRequested) {
+            activity.endingBannerRequested = true;
 
             // The width is a fixed 320 dp with up to 480 dp of height, regardless of screen width,
             // unlike the top banner.

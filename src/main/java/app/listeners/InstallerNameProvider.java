@@ -15,7 +15,7 @@ public final class InstallerNameProvider implements CompletionListener {
     public static final InstallerNameProvider INSTANCE = new InstallerNameProvider();
     public static final InstallerNameProvider ALT_INSTANCE = new InstallerNameProvider();
 
-    public String b(Object contextObject) {
+    public String getInstallerName(Object contextObject) {
         Context context = (Context) contextObject;
         // This is null when the platform has no installer recorded for this package, and that case
         // returns an empty string.

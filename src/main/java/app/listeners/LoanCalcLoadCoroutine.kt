@@ -5,6 +5,6 @@ import com.solnerix.loancalc.LoanCalcActivity
 // Coroutine body started from LoanCalcActivity.onCreate
 suspend fun LoanCalcActivity.LoanCalcLoadCoroutine() {
     // Reads the latest value once and recalculates the loan with it.
-    val latestWonValue = mValue
+    val latestWonValue = amountText
     calculateLoan(latestWonValue)
 }

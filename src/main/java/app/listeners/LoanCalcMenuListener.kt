@@ -30,12 +30,12 @@ class LoanCalcMenuListener(private val activity: LoanCalcActivity) : Toolbar.OnM
 
             R.id.add_menu2 -> {
                 // The shared text is the review link with a campaign suffix appended.
-                val reviewLinkNotYet = activity.getString(R.string.reviewlink) + "&utm_source=viral"
+                val sharedLink = activity.getString(R.string.reviewlink) + "&utm_source=viral"
 
                 try {
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.type = "text/plain"
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, reviewLinkNotYet)
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, sharedLink)
                     // Restricting the intent to one package makes startActivity throw
                     // ActivityNotFoundException when that app is missing. The catch then copies
                     // the link instead.
@@ -48,7 +48,7 @@ class LoanCalcMenuListener(private val activity: LoanCalcActivity) : Toolbar.OnM
                     toast.show()
 
                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val clip = ClipData.newPlainText("Copied Text", reviewLinkNotYet)
+                    val clip = ClipData.newPlainText("Copied Text", sharedLink)
                     clipboard.setPrimaryClip(clip)
 
                 }
@@ -62,12 +62,12 @@ class LoanCalcMenuListener(private val activity: LoanCalcActivity) : Toolbar.OnM
             }
 
             R.id.add_menu4 -> {
-                val builder4 = MaterialAlertDialogBuilder(activity).apply {
+                val builder = MaterialAlertDialogBuilder(activity).apply {
                     setMessage(activity.getString(R.string.joinreview))
                     setNegativeButton(activity.getString(R.string.decline), SurveyPromptDialog(activity))
                     setPositiveButton(activity.getString(R.string.accept), ReviewRequestDialogListener(activity))
                 }
-                builder4.create().show()
+                builder.create().show()
                 return true
             }
 

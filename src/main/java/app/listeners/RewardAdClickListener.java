@@ -24,13 +24,13 @@ public final class RewardAdClickListener implements View.OnClickListener {
             // Two rewarded slots take turns. After a slot is shown, loadRewardedAd is called with
             // false for the first and true for the second.
             if (activity.firstRewardedTurn) {
-                RewardedAd ad = activity.mRewardedAdnum0;
+                RewardedAd ad = activity.rewardedAdFirst;
                 if (ad != null) {
                     ad.show(activity, activity);
                     activity.loadRewardedAd(false);
                 }
             } else {
-                RewardedAd ad = activity.mRewardedAdnum1;
+                RewardedAd ad = activity.rewardedAdSecond;
                 if (ad != null) {
                     ad.show(activity, activity);
                     activity.loadRewardedAd(true);

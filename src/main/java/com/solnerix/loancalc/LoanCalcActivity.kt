@@ -149,14 +149,14 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     private var isPinchZoom = false
     private var pinchDistance = 1f
     @JvmField var adsRequested = false
-    @JvmField var billingReady = false
-    @JvmField var rewardPending = false
+    @JvmField var topBannerRequested = false
+    @JvmField var endingBannerRequested = false
     @JvmField var topAdView: AdView? = null
     @JvmField var endingAdView: AdView? = null
     var nativeAdPrimary: NativeAd? = null
     var nativeAdSecondary: NativeAd? = null
-    @JvmField var mRewardedAdnum0: RewardedAd? = null
-    @JvmField var mRewardedAdnum1: RewardedAd? = null
+    @JvmField var rewardedAdFirst: RewardedAd? = null
+    @JvmField var rewardedAdSecond: RewardedAd? = null
     @JvmField var firstRewardedTurn = false
     @JvmField var interstitialAd: InterstitialAd? = null
     private val job: Job = Job()
@@ -166,15 +166,15 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     private lateinit var hScroll: HorizontalScrollView
     private lateinit var vScroll: ScrollView
 
-    var mValue = ""
-    private var mValue3 = ""
-    private var mValue2 = ""
-    private val skUs = arrayOf("premium_1month", "premium_3month", "premium_12month")
+    var amountText = ""
+    private var rateText = ""
+    private var termText = ""
+    private val skuIds = arrayOf("premium_1month", "premium_3month", "premium_12month")
     private val purchaseUpdateHandler = PurchaseUpdateHandler(this)
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         purchaseUpdateHandler.processPurchases(billingResult, purchases)
     }
-    private val newUpdatedListener = PurchasesResponseListener { billingResult, purchases ->
+    private val purchasesResponseListener = PurchasesResponseListener { billingResult, purchases ->
         purchaseUpdateHandler.processPurchaseUpdate(billingResult, purchases)
     }
     @JvmField var skuList = ArrayList<SkuDetails?>()
@@ -287,44 +287,44 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     val resultTextView = findViewById<MaterialTextView>(R.id.wonResultValue)
 
                     // Check for empty or duplicate text
-                    if (s.toString().isEmpty() || s.toString() == mValue) {
+                    if (s.toString().isEmpty() || s.toString() == amountText) {
 
                         // Nothing to reformat
 
                     } else {
-                        var len = s.toString().replace(",", "")
+                        var digits = s.toString().replace(",", "")
 
                         // Valid maximum won amount is 10 Trillion
                         val amount =
-                            if ((len.toLongOrNull() ?: 0L) <= 10000000000000L) {
+                            if ((digits.toLongOrNull() ?: 0L) <= 10000000000000L) {
 
-                                len = formatWithUnits(len)
-                                mValue = len
+                                digits = formatWithUnits(digits)
+                                amountText = digits
 
                                 // Change won amount text
-                                it.setText(mValue)
+                                it.setText(amountText)
 
                                 it.text
 
                             } else {
-                                it.setText(mValue)
+                                it.setText(amountText)
 
                                 it.text
                             }
 
                         // Fix caret position
-                        Selection.setSelection(amount, mValue.length)
+                        Selection.setSelection(amount, amountText.length)
                     }
 
-                    val len = it.text.toString().replace(",", "")
+                    val digits = it.text.toString().replace(",", "")
 
-                    resultTextView.text = if (len.isEmpty()) {
+                    resultTextView.text = if (digits.isEmpty()) {
                         if (Locale.getDefault()
                                 .language == "ko"
                         ) "원"
                         else ""
                     } else {
-                        var input = len.toLongOrNull() ?: 0L
+                        var input = digits.toLongOrNull() ?: 0L
 
                         // Show won amount in units
                         if (Locale.getDefault()
@@ -391,20 +391,20 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     before: Int,
                     count: Int
                 ) {
-                    if (s.toString().isEmpty() || s.toString() == mValue2) {
+                    if (s.toString().isEmpty() || s.toString() == termText) {
                         // Nothing to check for empty or unchanged text
                     } else {
-                        val len = s.toString()
+                        val digits = s.toString()
 
                         var max = 999
                         if (isYear) max = 100
 
-                        if ((len.toLongOrNull() ?: 0L) <= max) {
-                            mValue2 = s.toString()
-                            duration = mValue2.toLongOrNull() ?: return
+                        if ((digits.toLongOrNull() ?: 0L) <= max) {
+                            termText = s.toString()
+                            duration = termText.toLongOrNull() ?: return
                         } else {
-                            it.setText(mValue2)
-                            duration = mValue2.toLongOrNull() ?: return
+                            it.setText(termText)
+                            duration = termText.toLongOrNull() ?: return
                         }
                     }
                 }
@@ -420,30 +420,30 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         idYearMode.setOnClickListener {
             idYearMonth.text = getString(R.string.YearTerm)
             isYear = true
-            mValue2 = "10"
-            findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
-            duration = mValue2.toLong()
+            termText = "10"
+            findViewById<TextInputEditText>(R.id.rangeValue).setText(termText)
+            duration = termText.toLong()
         }
         idMonthMode.setOnClickListener {
             idYearMonth.text = getString(R.string.MonthTerm)
             isYear = false
-            mValue2 = "120"
-            findViewById<TextInputEditText>(R.id.rangeValue).setText(mValue2)
-            duration = mValue2.toLong()
+            termText = "120"
+            findViewById<TextInputEditText>(R.id.rangeValue).setText(termText)
+            duration = termText.toLong()
         }
 
         val idEqualMode = findViewById<RadioButton>(R.id.wonrigum)
-        val idEqualCapitalMode = findViewById<RadioButton>(R.id.wongum)
-        val idArithmeticSeriesMode = findViewById<RadioButton>(R.id.mangi)
+        val idEqualPrincipalMode = findViewById<RadioButton>(R.id.wongum)
+        val idMaturityMode = findViewById<RadioButton>(R.id.mangi)
         idEqualMode.setOnClickListener(
             // equal payments of principal and interest
             ModeZeroClickListener(this))
 
-        idEqualCapitalMode.setOnClickListener(
+        idEqualPrincipalMode.setOnClickListener(
             // equal principal payments
             ModeOneClickListener(this))
 
-        idArithmeticSeriesMode.setOnClickListener(
+        idMaturityMode.setOnClickListener(
             // principal repaid at maturity
             ModeTwoClickListener(this))
         findViewById<TextInputEditText>(R.id.percentValue).let {
@@ -462,24 +462,24 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     before: Int,
                     count: Int
                 ) {
-                    if (s.toString().isEmpty() || s.toString() == mValue3) {
+                    if (s.toString().isEmpty() || s.toString() == rateText) {
                         // Nothing to check for empty or unchanged text
                     } else {
                         val text = s.toString()
-                        val warning = text.toDoubleOrNull() ?: 0.0
+                        val rate = text.toDoubleOrNull() ?: 0.0
                         // Reject three leading digits, four trailing digits or rates above 30%
                         if (text.length >= 3 && text[0] in '0'..'9' && text[1] in '0'..'9' &&
                             text[2] in '0'..'9' ||
                             text.length >= 4 && text[text.length - 1] in '0'..'9' &&
                             text[text.length - 2] in '0'..'9' && text[text.length - 3] in '0'..'9' &&
                             text[text.length - 4] in '0'..'9' ||
-                            warning > 30.0) {
-                            it.setText(mValue3)
+                            rate > 30.0) {
+                            it.setText(rateText)
                         } else {
-                            mValue3 = text
-                            it.setText(mValue3)
+                            rateText = text
+                            it.setText(rateText)
                         }
-                        Selection.setSelection(it.text, mValue3.length)
+                        Selection.setSelection(it.text, rateText.length)
                     }
                 }
 
@@ -541,40 +541,40 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
         // Language check
         val isKorean = Locale.getDefault().language == "ko"
-        var buildDatas = ""
-        var buildDatadetail = ""
-        var buildDatadetail2 = ""
-        var buildDatadetail3 = ""
-        var buildDatadetail4 = ""
+        var numberColumn = ""
+        var principalColumn = ""
+        var interestColumn = ""
+        var paymentColumn = ""
+        var balanceColumn = ""
         if (isKorean) {
-            buildDatas += "회차\n"
-            buildDatadetail += "납입원금\n"
-            buildDatadetail2 += "대출이자\n"
-            buildDatadetail3 += "월상환금\n"
-            buildDatadetail4 += "대출잔금\n"
+            numberColumn += "회차\n"
+            principalColumn += "납입원금\n"
+            interestColumn += "대출이자\n"
+            paymentColumn += "월상환금\n"
+            balanceColumn += "대출잔금\n"
         } else {
-            buildDatas += "No.\n"
-            buildDatadetail += "Principal\n"
-            buildDatadetail2 += "Interest\n"
-            buildDatadetail3 += "Payments\n"
-            buildDatadetail4 += "Balance\n"
+            numberColumn += "No.\n"
+            principalColumn += "Principal\n"
+            interestColumn += "Interest\n"
+            paymentColumn += "Payments\n"
+            balanceColumn += "Balance\n"
         }
-        var buildDatasBack = ""
-        var buildDatadetailBack = ""
-        var buildDatadetail2Back = ""
-        var buildDatadetail3Back = ""
-        var buildDatadetail4Back = ""
+        var numberColumnBack = ""
+        var principalColumnBack = ""
+        var interestColumnBack = ""
+        var paymentColumnBack = ""
+        var balanceColumnBack = ""
 
         // Remove comma character for number formatting exception
         val wonValue =
             s.replace(",", "").toLongOrNull() ?: 0L
 
         val percentValue =
-            mValue3.toDoubleOrNull() ?: 0.0
+            rateText.toDoubleOrNull() ?: 0.0
 
         val repaymentMode = this.repaymentMode
 
-        val termDay =
+        val termMonths =
             if (isYear) duration * 12
             else duration
 
@@ -595,7 +595,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                 ).show()
                 return
             }
-            termDay <= 0
+            termMonths <= 0
             -> {
                 Toast.makeText(
                     applicationContext,
@@ -621,38 +621,38 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
         // Build the repayment schedule off the main thread
         withContext(Dispatchers.Default) {
-            val columns = listOf(buildDatas, buildDatadetail, buildDatadetail2, buildDatadetail3,
-                buildDatadetail4, buildDatasBack, buildDatadetailBack, buildDatadetail2Back,
-                buildDatadetail3Back, buildDatadetail4Back).map { Ref.ObjectRef<String>().apply { element = it } }
+            val columns = listOf(numberColumn, principalColumn, interestColumn, paymentColumn,
+                balanceColumn, numberColumnBack, principalColumnBack, interestColumnBack,
+                paymentColumnBack, balanceColumnBack).map { Ref.ObjectRef<String>().apply { element = it } }
             val total = Ref.ObjectRef<String>().apply { element = textReport }
             ScheduleTextBuilder(DoubleRef().apply { element = percentValue },
                 IntRef().apply { element = repaymentMode }, LongRef().apply { element = wonValue },
-                LongRef().apply { element = termDay }, columns[0], columns[1], this@LoanCalcActivity,
+                LongRef().apply { element = termMonths }, columns[0], columns[1], this@LoanCalcActivity,
                 columns[2], columns[3], columns[4], columns[5], columns[6], columns[7], columns[8],
                 columns[9], BooleanRef().apply { element = isKorean }, total).build()
-            buildDatas = columns[0].element
-            buildDatadetail = columns[1].element
-            buildDatadetail2 = columns[2].element
-            buildDatadetail3 = columns[3].element
-            buildDatadetail4 = columns[4].element
-            buildDatasBack = columns[5].element
-            buildDatadetailBack = columns[6].element
-            buildDatadetail2Back = columns[7].element
-            buildDatadetail3Back = columns[8].element
-            buildDatadetail4Back = columns[9].element
+            numberColumn = columns[0].element
+            principalColumn = columns[1].element
+            interestColumn = columns[2].element
+            paymentColumn = columns[3].element
+            balanceColumn = columns[4].element
+            numberColumnBack = columns[5].element
+            principalColumnBack = columns[6].element
+            interestColumnBack = columns[7].element
+            paymentColumnBack = columns[8].element
+            balanceColumnBack = columns[9].element
             textReport = total.element
         }
 
-        findViewById<MaterialTextView>(R.id.loanresult1).text = buildDatas
-        findViewById<MaterialTextView>(R.id.loanresult2).text = buildDatadetail
-        findViewById<MaterialTextView>(R.id.loanresult3).text = buildDatadetail2
-        findViewById<MaterialTextView>(R.id.loanresult4).text = buildDatadetail3
-        findViewById<MaterialTextView>(R.id.loanresult5).text = buildDatadetail4
-        findViewById<MaterialTextView>(R.id.loanresultback1).text = buildDatasBack
-        findViewById<MaterialTextView>(R.id.loanresultback2).text = buildDatadetailBack
-        findViewById<MaterialTextView>(R.id.loanresultback3).text = buildDatadetail2Back
-        findViewById<MaterialTextView>(R.id.loanresultback4).text = buildDatadetail3Back
-        findViewById<MaterialTextView>(R.id.loanresultback5).text = buildDatadetail4Back
+        findViewById<MaterialTextView>(R.id.loanresult1).text = numberColumn
+        findViewById<MaterialTextView>(R.id.loanresult2).text = principalColumn
+        findViewById<MaterialTextView>(R.id.loanresult3).text = interestColumn
+        findViewById<MaterialTextView>(R.id.loanresult4).text = paymentColumn
+        findViewById<MaterialTextView>(R.id.loanresult5).text = balanceColumn
+        findViewById<MaterialTextView>(R.id.loanresultback1).text = numberColumnBack
+        findViewById<MaterialTextView>(R.id.loanresultback2).text = principalColumnBack
+        findViewById<MaterialTextView>(R.id.loanresultback3).text = interestColumnBack
+        findViewById<MaterialTextView>(R.id.loanresultback4).text = paymentColumnBack
+        findViewById<MaterialTextView>(R.id.loanresultback5).text = balanceColumnBack
         findViewById<MaterialTextView>(R.id.loanresultmainsubject).apply {
             text = (getString(R.string.LoanAmount) + if (isKorean)
                 "\n총대출이자\n총상환금액" else "\nTotal interest expense\nTotal repayment amount")
@@ -784,12 +784,12 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                 val builder = StyledTextBuilder(
                     "", ForegroundColorSpan(Color.BLACK)
                 )
-                builder.append2(
+                builder.append(
                     StyledTextBuilder.StyledSegment(
                         finishTitle, RelativeSizeSpan(0.9f)
                     )
                 )
-                builder.append2(
+                builder.append(
                     StyledTextBuilder.StyledSegment(
                         getString(R.string.finishmsg),
                                 RelativeSizeSpan(1.5f)
@@ -799,7 +799,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                 // Ask to press back again to exit
                 Toast.makeText(
                     applicationContext,
-                    builder.build2(), Toast.LENGTH_SHORT
+                    builder.build(), Toast.LENGTH_SHORT
                 ).apply {
                     setGravity(Gravity.CENTER, 0, 0)
                 }.show()
@@ -840,7 +840,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         updateAdVisibility()
         billingClient.queryPurchasesAsync(
             "subs",
-            newUpdatedListener
+            purchasesResponseListener
         )
         super.onResume()
     }
@@ -863,11 +863,11 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        billingClient.queryPurchasesAsync("subs", newUpdatedListener)
+                        billingClient.queryPurchasesAsync("subs", purchasesResponseListener)
                         val sortedSkuDetails = ArrayList<SkuDetails?>()
                         repeat(10) { sortedSkuDetails.add(null) }
                         val params = SkuDetailsParams.newBuilder()
-                            .setSkusList(skUs.toList())
+                            .setSkusList(skuIds.toList())
                             .setType("subs")
                             .build()
                         billingClient.querySkuDetailsAsync(params) { result, skuDetailsList ->
@@ -884,7 +884,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
     }
 
-    override fun onUserEarnedReward(p0: RewardItem) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
         rewardEarned = true
         enablePremiumView()
     }
@@ -908,20 +908,20 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         val webLayout = findViewById<LinearLayout>(R.id.webLayout)
         val countwordsImage = findViewById<ShapeableImageView>(R.id.countwordsImage)
         val toolBarText = findViewById<MaterialTextView>(R.id.toolBarText)
-        val parchaseproduct0 = findViewById<Button>(R.id.item0button)
-        val parchaseproduct1 = findViewById<Button>(R.id.item1button)
-        val parchaseproduct2 = findViewById<Button>(R.id.item2button)
-        val parchaseproduct3 = findViewById<Button>(R.id.item3button)
-        val parchaseproduct4 = findViewById<Button>(R.id.item4button)
-        val parchaseproduct5 = findViewById<Button>(R.id.item5button)
-        val parchaseproduct6 = findViewById<Button>(R.id.item6button)
-        parchaseproduct0.visibility = View.GONE
-        parchaseproduct1.visibility = View.GONE
-        parchaseproduct2.visibility = View.GONE
-        parchaseproduct3.visibility = View.GONE
-        parchaseproduct4.visibility = View.GONE
-        parchaseproduct5.visibility = View.GONE
-        parchaseproduct6.visibility = View.GONE
+        val purchaseButton0 = findViewById<Button>(R.id.item0button)
+        val purchaseButton1 = findViewById<Button>(R.id.item1button)
+        val purchaseButton2 = findViewById<Button>(R.id.item2button)
+        val purchaseButton3 = findViewById<Button>(R.id.item3button)
+        val purchaseButton4 = findViewById<Button>(R.id.item4button)
+        val purchaseButton5 = findViewById<Button>(R.id.item5button)
+        val purchaseButton6 = findViewById<Button>(R.id.item6button)
+        purchaseButton0.visibility = View.GONE
+        purchaseButton1.visibility = View.GONE
+        purchaseButton2.visibility = View.GONE
+        purchaseButton3.visibility = View.GONE
+        purchaseButton4.visibility = View.GONE
+        purchaseButton5.visibility = View.GONE
+        purchaseButton6.visibility = View.GONE
         val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
         val adBetweenFrame = findViewById<FrameLayout>(R.id.ad_frame_between)
         if (!isPremiumUser()) {
@@ -972,8 +972,8 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                 toolBarText.text = getString(R.string.app_name) + " (" + getString(
                     R.string.purchase) + ")"
                 val size = skuList.size
-                parchaseproduct0.visibility = View.VISIBLE
-                parchaseproduct0.setOnClickListener {
+                purchaseButton0.visibility = View.VISIBLE
+                purchaseButton0.setOnClickListener {
                     RewardAdClickListener(this).onClick(it)
                 }
                 for (index in 0 until size) {
@@ -983,12 +983,12 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     val label = "$title\n$price"
                     // Products 0..5 go to buttons 1..6
                     val productButton = when (index) {
-                        0 -> parchaseproduct1
-                        1 -> parchaseproduct2
-                        2 -> parchaseproduct3
-                        3 -> parchaseproduct4
-                        4 -> parchaseproduct5
-                        5 -> parchaseproduct6
+                        0 -> purchaseButton1
+                        1 -> purchaseButton2
+                        2 -> purchaseButton3
+                        3 -> purchaseButton4
+                        4 -> purchaseButton5
+                        5 -> purchaseButton6
                         else -> null
                     } ?: continue
                     (application as App).appOpenManager?.skipNextAd()
@@ -1002,28 +1002,28 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         }
     }
 
-    fun loadRewardedAd(isNumNumber: Boolean) {
-        if (isNumNumber) {
-            val Error_plus = getString(R.string.rewardUnitID1)
+    fun loadRewardedAd(isFirst: Boolean) {
+        if (isFirst) {
+            val adUnitId = getString(R.string.rewardUnitID1)
             // load the first reward ad
             RewardedAd.load(
-                this, Error_plus, AdRequest.Builder().build(),
+                this, adUnitId, AdRequest.Builder().build(),
                 object : RewardedAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        mRewardedAdnum0 = null
+                        rewardedAdFirst = null
                     }
 
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
-                        mRewardedAdnum0 = rewardedAd
+                        rewardedAdFirst = rewardedAd
                     }
                 }
             )
-            if (mRewardedAdnum0 == null) return
+            if (rewardedAdFirst == null) return
 
-            (mRewardedAdnum0 ?: return).fullScreenContentCallback =
+            (rewardedAdFirst ?: return).fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        mRewardedAdnum0 = null
+                        rewardedAdFirst = null
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -1033,26 +1033,26 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
                     }
                 }
         } else {
-            val Error_four = getString(R.string.rewardUnitID1)
+            val adUnitId = getString(R.string.rewardUnitID1)
             // load the second reward ad
             RewardedAd.load(
-                this, Error_four, AdRequest.Builder().build(),
+                this, adUnitId, AdRequest.Builder().build(),
                 object : RewardedAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        mRewardedAdnum1 = null
+                        rewardedAdSecond = null
                     }
 
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
-                        mRewardedAdnum1 = rewardedAd
+                        rewardedAdSecond = rewardedAd
                     }
                 }
             )
-            if (mRewardedAdnum1 == null) return
+            if (rewardedAdSecond == null) return
 
-            (mRewardedAdnum1 ?: return).fullScreenContentCallback =
+            (rewardedAdSecond ?: return).fullScreenContentCallback =
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        mRewardedAdnum1 = null
+                        rewardedAdSecond = null
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -1098,12 +1098,12 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
     }
 
-    fun launchBillingFlow(skuDetails: Int) {
+    fun launchBillingFlow(index: Int) {
         if (isPremiumUser()) {
             showPurchaseUserToast()
             return
         }
-        val details = skuList[skuDetails]!!
+        val details = skuList[index]!!
         val params = BillingFlowParams.newBuilder()
             .setSkuDetails(details)
             .build()
@@ -1118,14 +1118,14 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
     fun showPurchaseUserToast() {
         val builder = StyledTextBuilder("", ForegroundColorSpan(Color.BLACK))
-        builder.append2(
+        builder.append(
             StyledTextBuilder.StyledSegment(
                 getString(R.string.purchaseuser), RelativeSizeSpan(1.5f)
             )
         )
         Toast.makeText(
             applicationContext,
-            builder.build2(), Toast.LENGTH_SHORT
+            builder.build(), Toast.LENGTH_SHORT
         ).apply {
             setGravity(Gravity.CENTER, 0, 0)
         }.show()
@@ -1275,7 +1275,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         /**
          * Create a Spannable from current state of this StyledTextBuilder
          */
-        fun build2(): SpannableStringBuilder {
+        fun build(): SpannableStringBuilder {
             val stringBuilder = SpannableStringBuilder(
                 textBuffer.toString()
             )
@@ -1294,7 +1294,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
         /**
          * Append styled text to current state of this StyledTextBuilder
          */
-        infix fun append2(segment: StyledSegment): StyledTextBuilder {
+        infix fun append(segment: StyledSegment): StyledTextBuilder {
             segments += StyledSegment(
                 textBuffer.length,
                 segment.text,

@@ -12,17 +12,17 @@ import kotlin.math.roundToLong
  * 납부액 / 잔액) 를 기간의 앞 절반 (…1) 과 나머지 (…2) 로 나누어 누적하고,
  * 합계를 [totalText] 에 덧붙인다.
  *
- * @param amount 연 이율 (%)
+ * @param ratePercent 연 이율 (%)
  * @param paymentType 상환 방식 (0: 원리금균등, 2: 만기일시, 그 외: 원금균등)
- * @param rate 대출 원금 (내부적으로 10000 배하여 고정 소수점 연산)
+ * @param loanAmount 대출 원금 (내부적으로 10000 배하여 고정 소수점 연산)
  * @param periods 상환 기간 (개월)
  * @param activity 금액 문자열 포매터
  * @param useWon true 면 합계에 " 원" 단위를 붙인다
  */
 class ScheduleTextBuilder(
-    private val amount: DoubleRef,
+    private val ratePercent: DoubleRef,
     private val paymentType: IntRef,
-    private val rate: LongRef,
+    private val loanAmount: LongRef,
     private val periods: LongRef,
     private val numbers1: ObjectRef<String>,
     private val principal1: ObjectRef<String>,
@@ -45,14 +45,14 @@ class ScheduleTextBuilder(
      */
     fun build() {
         // 이율을 자리별로 분해 (정수 나눗셈만 사용)
-        val moneyAmount: Long = (amount.element * 1000).roundToLong()
+        val rateThousandths: Long = (ratePercent.element * 1000).roundToLong()
         // Digits of the rate times 1000, e.g. 4.567 gives 4567: m3=0, m2=4, m1=5, m0=6, m=7.
         // roundToLong keeps a rate such as 1.005 (1004.999... as a double) at 1005.
-        val m3: Long = moneyAmount / 10000
-        val m2: Long = (moneyAmount - m3 * 10000L) / 1000
-        val m1: Long = (moneyAmount - m3 * 10000L - m2 * 1000L) / 100
-        val m0: Long = (moneyAmount - m3 * 10000L - m2 * 1000L - m1 * 100L) / 10
-        val m: Long = moneyAmount - m3 * 10000L - m2 * 1000L - m1 * 100L - m0 * 10L
+        val m3: Long = rateThousandths / 10000
+        val m2: Long = (rateThousandths - m3 * 10000L) / 1000
+        val m1: Long = (rateThousandths - m3 * 10000L - m2 * 1000L) / 100
+        val m0: Long = (rateThousandths - m3 * 10000L - m2 * 1000L - m1 * 100L) / 10
+        val m: Long = rateThousandths - m3 * 10000L - m2 * 1000L - m1 * 100L - m0 * 10L
 
         var tm: Long = 0  // 총 원금 상환액 (×10000)
         var ti: Long = 0  // 총 이자액 (×10000)
@@ -60,7 +60,7 @@ class ScheduleTextBuilder(
         when (paymentType.element) {
             0 -> {
                 // 원리금균등상환: 이자 + 원금 = 일정 (annuity 방식)
-                val r: Long = rate.element * 10000L
+                val r: Long = loanAmount.element * 10000L
                 val p: Long = periods.element
 
                 // 첫 회차 이자
@@ -189,7 +189,7 @@ class ScheduleTextBuilder(
             else -> {
                 // 원금균등 & 만기일시
                 // 금액은 모두 10000 배 고정 소수점으로 관리
-                var balance: Long = rate.element * 10000L
+                var balance: Long = loanAmount.element * 10000L
                 // This share is truncated. prevRemain keeps what truncation drops, e.g. r =
                 // 10,000,000,000 over p = 3 gives 3,333,333,333 and 1.
                 val incPrincipal: Long = balance / periods.element

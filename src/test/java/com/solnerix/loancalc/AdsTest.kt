@@ -61,8 +61,8 @@ class AdsTest {
             assertEquals("Ad", (native.headlineView as TextView).text)
         }
         assertTrue(activity.interstitialAd!!.fullScreenContentCallback is InterstitialContentCallback)
-        assertNotNull(activity.mRewardedAdnum0)
-        assertNotNull(activity.mRewardedAdnum1)
+        assertNotNull(activity.rewardedAdFirst)
+        assertNotNull(activity.rewardedAdSecond)
     }
 
     @Test
@@ -72,7 +72,7 @@ class AdsTest {
         click(R.id.item0button)
         assertTrue(activity.firstRewardedTurn)
         idle()
-        val first = activity.mRewardedAdnum0!!
+        val first = activity.rewardedAdFirst!!
         click(R.id.item0button)
         assertFalse(activity.firstRewardedTurn)
         assertFalse(LoanCalcActivity.isPremiumUser())
