@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.solnerix.loancalc.LoanCalcActivity;
@@ -22,7 +23,7 @@ public final class PurchaseUpdateHandler {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any result other than 0 leaves purchased and adsRequested unchanged.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // Cleared before the loop. If no handlePurchase call sets it again, ads are requested,
             // including for an empty list.
             LoanCalcActivity.purchased = false;
@@ -45,7 +46,7 @@ public final class PurchaseUpdateHandler {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchases, "purchases");
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             LoanCalcActivity.purchased = false;
             for (Purchase purchase : (List<Purchase>) purchases) {
                 Intrinsics.checkNotNullExpressionValue(purchase, "purchase");

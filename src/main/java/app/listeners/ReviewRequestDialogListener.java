@@ -29,7 +29,7 @@ public final class ReviewRequestDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Enable the Play Core dialog wrapper activity before requesting the review flow
-        activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+        activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Context applicationContext = activity.getApplicationContext();
         // Falls back to the activity itself when getApplicationContext returns null.
         Context context = applicationContext == null ? activity : applicationContext;

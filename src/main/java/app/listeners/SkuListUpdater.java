@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.solnerix.loancalc.LoanCalcActivity;
@@ -32,22 +33,22 @@ public final class SkuListUpdater {
         Intrinsics.checkNotNullParameter(skuSortedList, "$skuSortedList");
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        if ( billingResult.getResponseCode() == 0 && list != null) {
+        if ( billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             Iterator skuIter = list.iterator();
             while (skuIter.hasNext()) {
-                // Keep SKUs whose ID starts with a digit from 1 to 9
+                // Keep SKUs whose description starts with a digit from 1 to 9
                 SkuDetails sku = (SkuDetails) skuIter.next();
-                String skuId = sku.getDescription();
-                if (skuId.length() >= 2) {
+                String description = sku.getDescription();
+                if (description.length() >= 2) {
                     // Insert next SKU into correct sorted position
                     if (
-                        Intrinsics.compare(skuId.charAt(0), '1') >= 0
-                            && Intrinsics.compare(skuId.charAt(0), '9') <= 0
+                        Intrinsics.compare(description.charAt(0), '1') >= 0
+                            && Intrinsics.compare(description.charAt(0), '9') <= 0
                     ) {
-                        // The leading digit picks the slot, so an ID starting with '3' goes to
+                        // The leading digit picks the slot, so a description starting with '3' goes to
                         // index 3. skuSortedList must already hold 10 entries, because set() does
                         // not grow it. A later SKU with the same digit overwrites the earlier one.
-                        int skuIndex = skuId.charAt(0) - '0';
+                        int skuIndex = description.charAt(0) - '0';
                         ((ArrayList) skuSortedList.value).set(skuIndex, sku);
                     }
                 }

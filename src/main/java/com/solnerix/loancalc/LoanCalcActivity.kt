@@ -1229,9 +1229,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
             "Error"
         }
 
-        val value = n.toLong()
-
-        return DecimalFormat("###,###", DecimalFormatSymbols(Locale.US)).format(value)
+        return DecimalFormat("###,###", DecimalFormatSymbols(Locale.US)).format(n)
     }
 
     private fun showBannerProgress() {
