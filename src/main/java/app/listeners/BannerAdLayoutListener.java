@@ -46,7 +46,7 @@ public final class BannerAdLayoutListener implements ViewTreeObserver.OnGlobalLa
             float density = outMetrics.density;
             // Adaptive banner sizes take dp, so the pixel width is divided by density. For
             // example, 1080 px at density 2.75 gives 392 dp.
-            int adWidth = (int)((double)(widthPixels / density));
+            int adWidth = (int)(widthPixels / density);
 
             // 90 is the maximum banner height in dp.
             AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 90);
