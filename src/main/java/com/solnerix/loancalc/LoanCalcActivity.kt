@@ -535,9 +535,9 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
     }
 
     suspend fun calculateLoan(
-        s: String
+        amount: String
     ) {
-        var textReport = s
+        var textReport = amount
 
         // Language check
         val isKorean = Locale.getDefault().language == "ko"
@@ -567,7 +567,7 @@ class LoanCalcActivity : AppCompatActivity(), CoroutineScope,
 
         // Remove comma character for number formatting exception
         val wonValue =
-            s.replace(",", "").toLongOrNull() ?: 0L
+            amount.replace(",", "").toLongOrNull() ?: 0L
 
         val percentValue =
             rateText.toDoubleOrNull() ?: 0.0
